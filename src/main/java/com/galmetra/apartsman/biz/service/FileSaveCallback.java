@@ -1,0 +1,5 @@
+package com.galmetra.apartsman.biz.service;
+
+public interface FileSaveCallback {
+    void onSaveComplete();
+}

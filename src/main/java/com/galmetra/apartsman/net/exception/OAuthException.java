@@ -1,0 +1,9 @@
+package com.galmetra.apartsman.net.exception;
+
+/**
+ * Auth点异常<br>
+ *
+ */
+public class OAuthException extends ServiceException {
+
+}

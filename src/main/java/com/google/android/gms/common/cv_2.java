@@ -1,0 +1,11 @@
+package com.google.android.gms.common;
+
+final class cv_2 extends i_2.bc_2 {
+  cv_2(byte[] initial ) {
+    super( initial );
+  }
+
+  @Override protected byte[] b() {
+    return i_2.a_2.a( "" );
+  }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class dm_2 extends i_2.bc_2 {
+    dm_2(byte[] anchorBytes) {
+        super(anchorBytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return i_2.a_2.a("");
+    }
+}

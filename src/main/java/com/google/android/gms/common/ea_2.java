@@ -1,0 +1,13 @@
+package com.google.android.gms.common;
+
+final class ea_2
+extends i_2.bc_2 {
+    ea_2(byte[] byArray) {
+        super(byArray);
+    }
+
+    @Override
+    protected byte[] b() {
+        return i_2.a_2.a("");
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.common;
+
+final class er extends i_2.bc_2 {
+
+    er(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return i_2.a_2.a("");
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.common;
+
+final class fi extends i_2.bc_2{
+
+    fi(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return i_2.a_2.a("");
+    }
+
+}
