@@ -199,12 +199,12 @@ public class BuyListWithEmptyAdapter extends BaseAdapter {
     }
 
     public DisplayImageOptions buildImageOptions() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder().b(true)
-                .c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(R.mipmap.head_beg_buy)
-                .c(R.mipmap.head_beg_buy)
-                .d(R.mipmap.head_beg_buy).build();
+                .showImageOnLoading(R.mipmap.head_beg_buy)
+                .showImageForEmptyUri(R.mipmap.head_beg_buy)
+                .showImageOnFail(R.mipmap.head_beg_buy).build();
         return options;
     }
 

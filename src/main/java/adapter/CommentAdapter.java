@@ -94,7 +94,7 @@ public class CommentAdapter extends BaseAdapter {
                     } else {
                         viewHolder.publisher.setVisibility(View.GONE);
                     }
-                    ImageLoader.a().a(comment.getHead(), viewHolder.avatar, MyApplication.getImageOptions());
+                    ImageLoader.getInstance().displayImage(comment.getHead(), viewHolder.avatar, MyApplication.getImageOptions());
                 }
                 break;
             case 0:

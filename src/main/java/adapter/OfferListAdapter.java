@@ -25,7 +25,7 @@ public class OfferListAdapter extends BaseAdapter {
     private ArrayList<ProductInfo> products;
     private Context context;
     private LayoutInflater inflater;
-    private com.nostra13.universalimageloader.core.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private AdapterListener positionListener;
     private boolean ready = true;
     private boolean enabled = true;
@@ -66,7 +66,7 @@ public class OfferListAdapter extends BaseAdapter {
         this.checkable = checkable;
     }
 
-    public OfferListAdapter(Context con, ArrayList<ProductInfo> products, com.nostra13.universalimageloader.core.c_2 loader,
+    public OfferListAdapter(Context con, ArrayList<ProductInfo> products, com.nostra13.universalimageloader.core.DisplayImageOptions loader,
                             int type) {
         context = con;
         imageLoader = loader;
@@ -134,9 +134,9 @@ public class OfferListAdapter extends BaseAdapter {
                 holder.image.setBackgroundResource(R.mipmap.default_image);
                 ProductInfo product = products.get(position);
                 if (product != null) {
-                    Glide.c(context).a(product.getPicUrl()).j(R.mipmap.default_image_450).d().f().a(holder.image);
+                    Glide.with(context).load(product.getPicUrl()).error(R.mipmap.default_image_450).centerCrop().crossFade().into(holder.image);
                     if (products.size() % 50 == 0) {
-                        Glide.b(context).k();
+                        Glide.get(context).clearMemory();
                     }
                     if (product.getOfferType() == 1) {
                         isPrice = true;

@@ -30,7 +30,7 @@ public class ProductAdapter extends BaseAdapter {
     private ArrayList<ProductInfo> products;
     private Context context;
     private LayoutInflater inflater;
-    private com.nostra13.universalimageloader.core.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private AdapterListener positionListener;
     private boolean ready = true;
     private boolean enabled = true;
@@ -70,7 +70,7 @@ public class ProductAdapter extends BaseAdapter {
         this.checkable = checkable;
     }
 
-    public ProductAdapter(Context con, ArrayList<ProductInfo> products, com.nostra13.universalimageloader.core.c_2 loader,
+    public ProductAdapter(Context con, ArrayList<ProductInfo> products, com.nostra13.universalimageloader.core.DisplayImageOptions loader,
                           int type) {
         context = con;
         imageLoader = loader;
@@ -179,7 +179,7 @@ public class ProductAdapter extends BaseAdapter {
                     MyApplication.loadImage(holder.image, product.getPicUrl());
 
                     if (products.size() % 50 == 0) {
-                        Glide.b(MyApplication.getInstance()).k();
+                        Glide.get(MyApplication.getInstance()).clearMemory();
                     }
                     if (product.getOfferType() == 1) {
                         isPrice = true;
@@ -247,7 +247,7 @@ public class ProductAdapter extends BaseAdapter {
                     MyApplication.loadImage(recycleHolder.head, productInfo.getHead());
                 }
                 if (products.size() % 50 == 0) {
-                    Glide.b(MyApplication.getInstance()).k();
+                    Glide.get(MyApplication.getInstance()).clearMemory();
                 }
                 if (position > 3) {
                     setSpanCount(position - 2);
@@ -268,7 +268,7 @@ public class ProductAdapter extends BaseAdapter {
                     MyApplication.loadImage(carHolder.image, productCar.getPicUrl());
 
                     if (products.size() % 50 == 0) {
-                        Glide.b(MyApplication.getInstance()).k();
+                        Glide.get(MyApplication.getInstance()).clearMemory();
                     }
 
                     carHolder.title.setText(productCar.getTitle() + "");

@@ -1,13 +1,12 @@
 package api;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.LoginReturn;
 import com.galmetra.apartsman.model.OAuthCodeMode;
 import com.galmetra.apartsman.model.OSSParams;
 import com.galmetra.apartsman.model.RegisterInfo;
 
-import response.UpgradeConfirmListener;
-import response.AliasCallback;
+import response.JsonResponseHandler;
 
 import net.BaseApiClient;
 
@@ -18,7 +17,7 @@ import java.util.HashMap;
 public class AccountApi extends BaseApiClient implements net.LoginApi {
 
     @Override
-    public AliasCallback requestOAuthCode(String countryCode, String phone, int sendType, UpgradeConfirmListener<OAuthCodeMode> callback) {
+    public response.RequestHandle requestOAuthCode(String countryCode, String phone, int sendType, JsonResponseHandler<OAuthCodeMode> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am001");
         params.put("country", countryCode);
@@ -28,7 +27,7 @@ public class AccountApi extends BaseApiClient implements net.LoginApi {
     }
 
     @Override
-    public AliasCallback register(RegisterInfo info, UpgradeConfirmListener<LoginReturn> callback) {
+    public response.RequestHandle register(RegisterInfo info, JsonResponseHandler<LoginReturn> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am002");
         params.put("uuid", info.getUuid());
@@ -47,7 +46,7 @@ public class AccountApi extends BaseApiClient implements net.LoginApi {
     }
 
     @Override
-    public AliasCallback login(String phone, String password, UpgradeConfirmListener<LoginReturn> callback) {
+    public response.RequestHandle login(String phone, String password, JsonResponseHandler<LoginReturn> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
@@ -55,56 +54,56 @@ public class AccountApi extends BaseApiClient implements net.LoginApi {
     }
 
     @Override
-    public ai_2 checkAccount(HashMap<String, Object> params, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle checkAccount(HashMap<String, Object> params, JsonResponseHandler<Object> callback) {
         return getWithPrefix("/apartsman-service-web/Register/GetPwd", params, callback);
     }
 
     @Override
-    public ai_2 getVerifyCode(HashMap<String, Object> params, UpgradeConfirmListener<String> callback) {
+    public RequestHandle getVerifyCode(HashMap<String, Object> params, JsonResponseHandler<String> callback) {
         params.put("mode","am049");
         params.put("userID", AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/User/UpdateHeadV4", params, callback);
     }
 
     @Override
-    public ai_2 getPasswordResetCode(HashMap<String, Object> params, UpgradeConfirmListener<String> callback) {
+    public RequestHandle getPasswordResetCode(HashMap<String, Object> params, JsonResponseHandler<String> callback) {
         params.put("mode", "am057");
         params.put("userID", AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/User/UpdateUser",params, callback);
     }
 
     @Override
-    public ai_2 loginByPhone(HashMap<String, Object> params, UpgradeConfirmListener<LoginReturn> callback) {
+    public RequestHandle loginByPhone(HashMap<String, Object> params, JsonResponseHandler<LoginReturn> callback) {
         params.put("mode","am094");
         return getWithPrefix("/apartsman-service-web/thirdpartylogin/wechatlogin",params,callback);
     }
 
     @Override
-    public ai_2 loginByEmail(HashMap<String, Object> params, UpgradeConfirmListener<LoginReturn> callback) {
+    public RequestHandle loginByEmail(HashMap<String, Object> params, JsonResponseHandler<LoginReturn> callback) {
         params.put("mode","am095");
         return getWithPrefix("/apartsman-service-web/thirdpartylogin/qqlogin",params,callback);
     }
 
     @Override
-    public ai_2 loginByThirdParty(HashMap<String, Object> params, UpgradeConfirmListener<LoginReturn> callback) {
+    public RequestHandle loginByThirdParty(HashMap<String, Object> params, JsonResponseHandler<LoginReturn> callback) {
         params.put("mode","am096");
         return getWithPrefix("/apartsman-service-web/thirdpartylogin/loginBinding",params,callback);
     }
 
     @Override
-    public ai_2 refreshLogin(HashMap<String, Object> params, UpgradeConfirmListener<LoginReturn> callback) {
+    public RequestHandle refreshLogin(HashMap<String, Object> params, JsonResponseHandler<LoginReturn> callback) {
         params.put("mode","am097");
         return getWithPrefix("/apartsman-service-web/thirdpartylogin/register",params,callback);
     }
 
     @Override
-    public ai_2 logout(HashMap<String, Object> params, UpgradeConfirmListener<LoginReturn> callback) {
+    public RequestHandle logout(HashMap<String, Object> params, JsonResponseHandler<LoginReturn> callback) {
         params.put("mode","am102");
         return getWithPrefix("/apartsman-service-web/thirdpartylogin/joinLoginBindRegister",params,callback);
     }
 
     @Override
-    public ai_2 getOssParams(HashMap<String, Object> params, UpgradeConfirmListener<OSSParams> callback) {
+    public RequestHandle getOssParams(HashMap<String, Object> params, JsonResponseHandler<OSSParams> callback) {
         return getWithPrefix("/apartsman-service-web/Common/selectOSSParams",params,callback);
     }
 

@@ -1,6 +1,6 @@
 package api;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.FeedBackMode;
 import com.galmetra.apartsman.model.IMContectsMode;
 import com.galmetra.apartsman.model.MessageDetailMode;
@@ -9,7 +9,7 @@ import com.galmetra.apartsman.model.VersionCheckMode;
 
 import net.BaseApiClient;
 
-import response.UpgradeConfirmListener;
+import response.JsonResponseHandler;
 
 import app.session.AppPreferences;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class MessageApi extends BaseApiClient implements net.MessageApi {
 
     @Override
-    public ai_2 getMessageList(int sendType, int pageIndex, int pageSize, String order, String sortField, UpgradeConfirmListener<ArrayList<MessageListMode>> callback) {
+    public RequestHandle getMessageList(int sendType, int pageIndex, int pageSize, String order, String sortField, JsonResponseHandler<ArrayList<MessageListMode>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am023");
         params.put("sendType", sendType);
@@ -32,59 +32,59 @@ public class MessageApi extends BaseApiClient implements net.MessageApi {
     }
 
     @Override
-    public ai_2 getMessageDetail(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<MessageDetailMode>> callback) {
+    public RequestHandle getMessageDetail(HashMap<String, Object> params, JsonResponseHandler<ArrayList<MessageDetailMode>> callback) {
         params.put("mode", "am025");
         return getWithPrefix("/apartsman-service-web/Message/Update", params, callback);
     }
 
     @Override
-    public ai_2 getNotifications(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<Object>> callback) {
+    public RequestHandle getNotifications(HashMap<String, Object> params, JsonResponseHandler<ArrayList<Object>> callback) {
         params.put("mode", "am024");
         return getWithPrefix("/apartsman-service-web/Message/Delete", params, callback);
     }
 
     @Override
-    public ai_2 markMessageRead(HashMap<String, Object> params, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle markMessageRead(HashMap<String, Object> params, JsonResponseHandler<Object> callback) {
         params.put("mode","am022");
         return getWithPrefix("/apartsman-service-web/Message/Insert",params,callback);
     }
 
     @Override
-    public ai_2 deleteMessage(HashMap<String, Object> params, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle deleteMessage(HashMap<String, Object> params, JsonResponseHandler<Object> callback) {
         params.put("mode","am044");
         params.put("userID", AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/UserFeedback/Insert",params,callback);
     }
 
     @Override
-    public ai_2 submitFeedBack(HashMap<String, Object> params, UpgradeConfirmListener<FeedBackMode> callback) {
+    public RequestHandle submitFeedBack(HashMap<String, Object> params, JsonResponseHandler<FeedBackMode> callback) {
         params.put("mode","am009");
         params.put("userID", AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/UserFeedback/Get",params,callback);
     }
 
     @Override
-    public ai_2 checkVersion(HashMap<String, Object> params, UpgradeConfirmListener<VersionCheckMode> callback) {
+    public RequestHandle checkVersion(HashMap<String, Object> params, JsonResponseHandler<VersionCheckMode> callback) {
         params.put("mode","am046");
         return getWithPrefix("/apartsman-service-web/UpdateVersions/Get",params,callback);
     }
 
     @Override
-    public ai_2 getIMContacts(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<IMContectsMode>> callback) {
+    public RequestHandle getIMContacts(HashMap<String, Object> params, JsonResponseHandler<ArrayList<IMContectsMode>> callback) {
         params.put("mode","am092");
         params.put("receiveUserID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/Easemobmessage/Get",params,callback);
     }
 
     @Override
-    public ai_2 getMessageSettings(HashMap<String, Object> params, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle getMessageSettings(HashMap<String, Object> params, JsonResponseHandler<Object> callback) {
         params.put("mode","am091");
         params.put("sendUserID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/Easemobmessage/Insert",params,callback);
     }
 
     @Override
-    public ai_2 clearMessages(HashMap<String, Object> params, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle clearMessages(HashMap<String, Object> params, JsonResponseHandler<Object> callback) {
         params.put("mode", "am093");
         return getWithPrefix("/apartsman-service-web/Easemobmessage/Delete",params,callback);
     }

@@ -1,6 +1,6 @@
 package api;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.AccountUserInfoMode;
 import com.galmetra.apartsman.model.AddressMode;
 import com.galmetra.apartsman.model.BannerInfo;
@@ -28,9 +28,14 @@ import com.galmetra.apartsman.model.provider.ProviderDetailMode;
 
 import net.BaseApiClient;
 
-import response.UpgradeConfirmListener;
+import response.JsonResponseHandler;
 
 import app.session.AppPreferences;
+
+import common.CommonApi;
+
+import service.FavoriteApi;
+import service.MoneyRateApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,22 +45,23 @@ import java.util.List;
  * @ClassName: ProductApi
  * @Description: 商品相关操作的实现
  */
-public class ProductApi extends BaseApiClient implements net.ProductApi {
+public class ProductApi extends BaseApiClient implements net.ProductApi, net.ProductApiImpl, FavoriteApi,
+        MoneyRateApi, CommonApi {
     @Override
-    public ai_2 getProductList(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<ProductInfo>> callback) {
+    public RequestHandle getProductList(HashMap<String, Object> params, JsonResponseHandler<ArrayList<ProductInfo>> callback) {
         params.put("mode", "am079");
         return getWithPrefix("/apartsman-service-web/Items/GetMyItem", params, callback);
     }
 
     @Override
-    public ai_2 getFavoriteProducts(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<ProductInfo>> callback) {
+    public RequestHandle getFavoriteProducts(HashMap<String, Object> params, JsonResponseHandler<ArrayList<ProductInfo>> callback) {
         params.put("mode", "am004");
         return getWithPrefix("/apartsman-service-web/Items/Get", params, callback);
     }
 
     @Override
-    public ai_2 getSortSecondLevel(boolean isAutoSort, HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<SortSecondLevel>> callback) {
-        ai_2 result;
+    public RequestHandle getSortSecondLevel(boolean isAutoSort, HashMap<String, Object> params, JsonResponseHandler<ArrayList<SortSecondLevel>> callback) {
+        RequestHandle result;
         if (isAutoSort) {
             params.put("mode", "am008");
             result = getWithPrefix("/apartsman-service-web/Brand/Get", params, callback);
@@ -67,20 +73,20 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getCarBrands(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<CarBrandFirstMode>> callback) {
+    public RequestHandle getCarBrands(HashMap<String, Object> params, JsonResponseHandler<ArrayList<CarBrandFirstMode>> callback) {
         params.put("mode", "am008");
         return getWithPrefix("/apartsman-service-web/Brand/Get", params, callback);
     }
 
     @Override
-    public ai_2 getCarSecondLevel(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<CarTowLevel>> callback) {
+    public RequestHandle getCarSecondLevel(HashMap<String, Object> params, JsonResponseHandler<ArrayList<CarTowLevel>> callback) {
         params.put("mode", "am008");
         params.put("type", 2);
         return getWithPrefix("/apartsman-service-web/Brand/Get", params, callback);
     }
 
     @Override
-    public ai_2 getProductDetail(int itemId, UpgradeConfirmListener<ProductDetailsModel> callback) {
+    public RequestHandle getProductDetail(int itemId, JsonResponseHandler<ProductDetailsModel> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("itemID", itemId);
         params.put("mode", "am009");
@@ -89,7 +95,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getBuyDetail(int itemId, UpgradeConfirmListener<BuyDetailModel> callback) {
+    public RequestHandle getBuyDetail(int itemId, JsonResponseHandler<BuyDetailModel> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("itemID", itemId);
         params.put("mode", "am012");
@@ -113,7 +119,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
      }
      */
     @Override
-    public ai_2 getBuyList(int imeCode, ArrayList<Integer> searchItemIds, String pageIndex, String pageSize, String order, String sortField, String recommendFlag, int status, int brandId, int type, UpgradeConfirmListener<ArrayList<BuyListModel>> callback) {
+    public RequestHandle getBuyList(int imeCode, ArrayList<Integer> searchItemIds, String pageIndex, String pageSize, String order, String sortField, String recommendFlag, int status, int brandId, int type, JsonResponseHandler<ArrayList<BuyListModel>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am010");
         params.put("userID", imeCode);
@@ -130,7 +136,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getProviderDetail(int userId, int merchantUserId, UpgradeConfirmListener<ProviderDetailMode> callback) {
+    public RequestHandle getProviderDetail(int userId, int merchantUserId, JsonResponseHandler<ProviderDetailMode> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am015");
         params.put("userid", userId);
@@ -139,7 +145,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getOtherUsers(UpgradeConfirmListener<ArrayList<OtherUserInfo>> callback) {
+    public RequestHandle getOtherUsers(JsonResponseHandler<ArrayList<OtherUserInfo>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am016");
         params.put("userid", AppPreferences.getInstance().getUserId());
@@ -147,7 +153,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 submitProductRating(int imeCode, int type, int itemId, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle submitProductRating(int imeCode, int type, int itemId, JsonResponseHandler<Object> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am017");
         params.put("userID", imeCode);
@@ -157,13 +163,13 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getInStoreProducts(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<InStoreProListMode>> callback) {
+    public RequestHandle getInStoreProducts(HashMap<String, Object> params, JsonResponseHandler<ArrayList<InStoreProListMode>> callback) {
         params.put("mode", "am013");
         return getWithPrefix("/apartsman-service-web/UserFavorites/selectFavoritesList", params, callback);
     }
 
     @Override
-    public ai_2 deleteProduct(int favoritesId, int itemId, UpgradeConfirmListener<Object> callback) {
+    public RequestHandle deleteProduct(int favoritesId, int itemId, JsonResponseHandler<Object> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am013");
         params.put("userID", AppPreferences.getInstance().getUserId());
@@ -173,13 +179,13 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getAccountInfo(HashMap<String, Object> params, UpgradeConfirmListener<AccountUserInfoMode> callback) {
+    public RequestHandle getAccountInfo(HashMap<String, Object> params, JsonResponseHandler<AccountUserInfoMode> callback) {
         params.put("mode", "am020");
         return getWithPrefix("/apartsman-service-web/User/GetAccount", params, callback);
     }
 
     @Override
-    public ai_2 getAccountDetail(HashMap<String, Object> params, UpgradeConfirmListener<AccountUserInfoMode> callback) {
+    public RequestHandle getAccountDetail(HashMap<String, Object> params, JsonResponseHandler<AccountUserInfoMode> callback) {
         params.put("mode", "am019");
         params.put("vipLevel", 0);
         params.put("userID", AppPreferences.getInstance().getUserId());
@@ -187,7 +193,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getPopProviderInfo(int itemId, UpgradeConfirmListener<PopProviderInfo> callback) {
+    public RequestHandle getPopProviderInfo(int itemId, JsonResponseHandler<PopProviderInfo> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am014");
         params.put("itemid", itemId);
@@ -198,9 +204,9 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
      * 发送搜索请求
      */
     @Override
-    public ai_2 search(int pageSize, String searchWord,
+    public RequestHandle search(int pageSize, String searchWord,
                                       String itemType, String pageIndex, String order,
-                                      String sort, UpgradeConfirmListener<ArrayList<SearchMode>> callback) {
+                                      String sort, JsonResponseHandler<ArrayList<SearchMode>> callback) {
         HashMap params = new HashMap();
         params.put("mode", "am070");
         params.put("pageSize", pageSize + "");
@@ -220,7 +226,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
 
 
     @Override
-    public ai_2 getContactsByFilter(String pageSize, int pageIndex, String order, String sortField, String recommendFlag, ArrayList<Integer> searchItemIds, UpgradeConfirmListener<ArrayList<SearchContactsMode>> callback) {
+    public RequestHandle getContactsByFilter(String pageSize, int pageIndex, String order, String sortField, String recommendFlag, ArrayList<Integer> searchItemIds, JsonResponseHandler<ArrayList<SearchContactsMode>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am021");
         params.put("pageSize", pageSize);
@@ -233,7 +239,7 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getSearchContacts(int imeCode, String sendContent, int sendType, int receiveUserID2, UpgradeConfirmListener<ArrayList<SearchContactsMode>> callback) {
+    public RequestHandle getSearchContacts(int imeCode, String sendContent, int sendType, int receiveUserID2, JsonResponseHandler<ArrayList<SearchContactsMode>> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mode", "am022");
         params.put("sendUserID", AppPreferences.getInstance().getUserId());
@@ -245,87 +251,95 @@ public class ProductApi extends BaseApiClient implements net.ProductApi {
     }
 
     @Override
-    public ai_2 getCountryList(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<CountryListMode>> callback) {
+    public RequestHandle getCountryList(HashMap<String, Object> params, JsonResponseHandler<ArrayList<CountryListMode>> callback) {
         params.put("mode", "am045");
         return getWithPrefix("/apartsman-service-web/CountryName/Get", params, callback);
     }
 
     @Override
-    public ai_2 getMoneyRates(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<MoneyRateMode>> callback) {
+    public RequestHandle getMoneyRates(HashMap<String, Object> params, JsonResponseHandler<ArrayList<MoneyRateMode>> callback) {
         params.put("mode", "am053");
         return getWithPrefix("/apartsman-service-web/Type/GetMonetary", params, callback);
 
     }
 
     @Override
-    public ai_2 getWarehouses(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<WareHouseMode>> callback) {
+    public RequestHandle getWarehouses(HashMap<String, Object> params, JsonResponseHandler<ArrayList<WareHouseMode>> callback) {
         params.put("mode", "am054");
         return getWithPrefix("/apartsman-service-web/Type/GetWarehouse", params, callback);
     }
 
     @Override
-    public ai_2 getDeliveryOrder(HashMap<String, Object> params, UpgradeConfirmListener<DeliveryOrderMode> callback) {
+    public RequestHandle getDeliveryOrder(HashMap<String, Object> params, JsonResponseHandler<DeliveryOrderMode> callback) {
         params.put("mode", "am078");
         return getWithPrefix("/apartsman-service-web/Type/GetDeliveryOrdersV3", params, callback);
     }
 
     @Override
-    public ai_2 getBanners(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<BannerInfo>> callback) {
+    public RequestHandle getBanners(HashMap<String, Object> params, JsonResponseHandler<ArrayList<BannerInfo>> callback) {
         params.put("mode", "am059");
         return getWithPrefix("/apartsman-service-web/BannerPicture/Get", params, callback);
     }
 
     @Override
-    public ai_2 getShippingAddress(HashMap<String, Object> params, UpgradeConfirmListener<AddressMode> callback) {
+    public RequestHandle getShippingAddress(HashMap<String, Object> params, JsonResponseHandler<AddressMode> callback) {
         params.put("mode", "am073");
         params.put("userID", AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/DeliveryAddress/myDeliveryAddress", params, callback);
     }
 
+    /**
+     * The user's default delivery address, as ConfirmOrderActivity loads it; the same call as
+     * getShippingAddress.
+     */
+    public RequestHandle getDefaultAddress(HashMap<String, Object> params, JsonResponseHandler<AddressMode> callback) {
+        return getShippingAddress(params, callback);
+    }
+
     @Override
-    public ai_2 getRecommendBuys(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<RecommendBuyMode>> callback) {
+    public RequestHandle getRecommendBuys(HashMap<String, Object> params, JsonResponseHandler<ArrayList<RecommendBuyMode>> callback) {
         params.put("mode", "am087");
         return getWithPrefix("/apartsman-service-web/ProcureMent/GetList", params, callback);
     }
 
     @Override
-    public ai_2 getRecommendRecycles(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<RecommendRecycleMode>> callback) {
+    public RequestHandle getRecommendRecycles(HashMap<String, Object> params, JsonResponseHandler<ArrayList<RecommendRecycleMode>> callback) {
         params.put("mode", "am088");
         return getWithPrefix("/apartsman-service-web/Items/GetList", params, callback);
     }
 
     @Override
-    public ai_2 getProductRecommendations(HashMap<String, Object> params, UpgradeConfirmListener<ArrayList<ProductInfo>> callback) {
+    public RequestHandle getProductRecommendations(HashMap<String, Object> params, JsonResponseHandler<ArrayList<ProductInfo>> callback) {
         params.put("mode", "am090");
         return getWithPrefix("/apartsman-service-web/Items/GetRecycle", params, callback);
     }
 
     @Override
-    public ai_2 getHomeActiveUrl(HashMap<String, Object> params, UpgradeConfirmListener<HomeActiveUrlMode> callback) {
+    public RequestHandle getHomeActiveUrl(HashMap<String, Object> params, JsonResponseHandler<HomeActiveUrlMode> callback) {
         params.put("mode","am098");
         return getWithPrefix("/wechatshare/BannerDetail/detailsInterface",params,callback);
     }
 
     @Override
-    public ai_2 getTextContent(HashMap<String, Object> params, UpgradeConfirmListener<String> callback) {
+    public RequestHandle getTextContent(HashMap<String, Object> params, JsonResponseHandler<String> callback) {
         params.put("mode","am100");
         return getWithPrefix("/apartsman-service-web/Login/insertUserActive",params,callback);
     }
 
     @Override
-    public ai_2 updateProductStatus(HashMap<String, Object> params,UpgradeConfirmListener<Object> callback) {
+    public RequestHandle updateProductStatus(HashMap<String, Object> params,JsonResponseHandler<Object> callback) {
         params.put("mode","am105");
         return getWithPrefix("/apartsman-service-web/vinSearch/get",params,callback);
     }
 
     @Override
-    public ai_2 getReManConditions(HashMap<String, Object> params, UpgradeConfirmListener<List<ReManConditionMode>> callback) {
+    public RequestHandle getReManConditions(HashMap<String, Object> params, JsonResponseHandler<List<ReManConditionMode>> callback) {
         params.put("mode","am106");
         return getWithPrefix("/apartsman-service-web/itemCategory/selectRemanufacture",params,callback);
     }
 
     @Override
-    public ai_2 getAgreementText(HashMap<String, Object> params, UpgradeConfirmListener<String> callback) {
+    public RequestHandle getAgreementText(HashMap<String, Object> params, JsonResponseHandler<String> callback) {
         params.put("mode","am107");
         return getWithPrefix("/apartsman-service-web/internalInformation/selectInternalInformation",params,callback);
     }

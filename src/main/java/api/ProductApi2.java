@@ -74,32 +74,32 @@ public class ProductApi2 extends BaseApiClient implements PublishApi {
     @Override
     public RequestHandle getSingleOfferPrices(HashMap<String, Object> params, JsonResponseHandler<ArrayList<SingleOfferPriceListMode>> responseHandler) {
         // Only "mode" is added here. Any userID has to come from the caller, and the same holds
-        // for closeOffer, getMyOfferPrices and withdrawOffer.
+        // for updateQuoteStatus, getMyQuoteList and deleteQuotes.
         params.put("mode", "am062");
         return getWithPrefix("/apartsman-service-web/Quote/Get", params, responseHandler);
     }
 
     @Override
-    public RequestHandle getOfferPriceDetail(HashMap<String, Object> params, JsonResponseHandler<OfferPriceDetailMode> responseHandler) {
+    public RequestHandle getQuoteDetail(HashMap<String, Object> params, JsonResponseHandler<OfferPriceDetailMode> responseHandler) {
         params.put("mode", "am063");
         params.put("userID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/Quote/GetDetails", params, responseHandler);
     }
 
     @Override
-    public RequestHandle closeOffer(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
+    public RequestHandle updateQuoteStatus(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
         params.put("mode", "am064");
         return getWithPrefix("/apartsman-service-web/Quote/Update", params, responseHandler);
     }
 
     @Override
-    public RequestHandle getMyOfferPrices(HashMap<String, Object> params,JsonResponseHandler<ArrayList<MyOfferPriceListMode>> responseHandler) {
+    public RequestHandle getMyQuoteList(HashMap<String, Object> params,JsonResponseHandler<ArrayList<MyOfferPriceListMode>> responseHandler) {
         params.put("mode", "am065");
         return getWithPrefix("/apartsman-service-web/Quote/GetList", params, responseHandler);
     }
 
     @Override
-    public RequestHandle withdrawOffer(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
+    public RequestHandle deleteQuotes(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
         params.put("mode", "am066");
         return getWithPrefix("/apartsman-service-web/Quote/Delete", params, responseHandler);
     }

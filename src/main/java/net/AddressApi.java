@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.AddressMode;
 import response.JsonResponseHandler;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shipping-address calls. Each takes a loose parameter map and returns an ai_2; results arrive
+ * Shipping-address calls. Each takes a loose parameter map and returns an RequestHandle; results arrive
  * through the callback, as a list for getAddressList and a single AddressMode for the detail and
  * default lookups.
  */
@@ -20,7 +20,7 @@ public interface AddressApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 submitAddress(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle submitAddress(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 修改收货地址
@@ -28,7 +28,7 @@ public interface AddressApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 updateAddress(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle updateAddress(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 获取收货地址列表
@@ -36,7 +36,7 @@ public interface AddressApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getAddressList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<AddressMode>> callback);
+	RequestHandle getAddressList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<AddressMode>> callback);
 
 	/**
 	 * 获取收货地址详情
@@ -44,12 +44,12 @@ public interface AddressApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getAddressDetail(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
+	RequestHandle getAddressDetail(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
 
 
 	/**
 	 * 获取默认的收货地址
 	 * @return
 	 */
-	ai_2 getDefaultAddress(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
+	RequestHandle getDefaultAddress(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
 }

@@ -2,8 +2,7 @@ package net;
 
 import android.content.Context;
 
-import com.loopj.android.http.ai_2;
-import com.loopj.android.http.ak_2;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import endpoints.ApiUrls;
 import app.net2.RequestHelper;
@@ -22,7 +21,7 @@ public class BaseApiClient {
 
 	protected Context context;
 
-	protected ai_2 getWithPrefix(final String path, Map<String, Object> param, ak_2 responseHandler) {
+	protected com.loopj.android.http.RequestHandle getWithPrefix(final String path, Map<String, Object> param, ResponseHandlerInterface responseHandler) {
 		Map<String, Object> params;
 		// A null map becomes an empty one. A given map is handed on without a copy here, so the
 		// caller's map is the one sent.
@@ -36,7 +35,7 @@ public class BaseApiClient {
 		return RequestHelper.getRequest(context, ApiUrls.API_BASE_URL + path, params, responseHandler);
 	}
 
-	protected ai_2 postWithPrefix(String path, Map<String, Object> param, ak_2 responseHandler) {
+	protected com.loopj.android.http.RequestHandle postWithPrefix(String path, Map<String, Object> param, ResponseHandlerInterface responseHandler) {
 		Map<String, Object> params;
 		if (param == null) {
 			params = new HashMap<>();
@@ -50,7 +49,7 @@ public class BaseApiClient {
 	}
 
 
-	protected ai_2 postRaw(String path, Map<String, Object> param, ak_2 callback) {
+	protected com.loopj.android.http.RequestHandle postRaw(String path, Map<String, Object> param, ResponseHandlerInterface callback) {
 		Map<String, Object> params;
 		if (param == null) {
 			params = new HashMap<>();
@@ -60,7 +59,7 @@ public class BaseApiClient {
 		return RequestHelper.postRawRequest(context, path, params, callback);
 	}
 
-	protected ai_2 getRaw(String path, Map<String, Object> param, ak_2 callback) {
+	protected com.loopj.android.http.RequestHandle getRaw(String path, Map<String, Object> param, ResponseHandlerInterface callback) {
 		Map<String, Object> params;
 		if (param == null) {
 			params = new HashMap<>();
@@ -82,7 +81,7 @@ public class BaseApiClient {
 		// The listener is set before the request is sent, so an OAuth error on this call can
 		// refresh the token and resend it through the same handle.
 		callback.setOAuthListener(createCallback(true, result, path, params, callback));
-		ai_2 request = RequestHelper.getRequest(context, ApiUrls.API_BASE_URL + path, params, callback);
+		com.loopj.android.http.RequestHandle request = RequestHelper.getRequest(context, ApiUrls.API_BASE_URL + path, params, callback);
 		// Callers keep the handle, not the request, because a token refresh later replaces the
 		// request inside it.
 		result.setRequest(request);
@@ -99,7 +98,7 @@ public class BaseApiClient {
 		RequestHandle result = new RequestHandle();
 		// false makes the retry a POST; the GET variant passes true.
 		callback.setOAuthListener(createCallback(false, result, path, params, callback));
-		ai_2 request = RequestHelper.postRawRequest(context, ApiUrls.API_BASE_URL + path, params, callback);
+		com.loopj.android.http.RequestHandle request = RequestHelper.postRawRequest(context, ApiUrls.API_BASE_URL + path, params, callback);
 		result.setRequest(request);
 		return result;
 	}

@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.CommentMode;
 import response.JsonResponseHandler;
 
@@ -19,7 +19,7 @@ public interface CommentApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getCommentList(HashMap<String, Object> params, JsonResponseHandler<ArrayList<CommentMode>> callback);
+	RequestHandle getCommentList(HashMap<String, Object> params, JsonResponseHandler<ArrayList<CommentMode>> callback);
 
 	/**
 	 * 评价
@@ -27,5 +27,5 @@ public interface CommentApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 addComment(HashMap<String, Object> params, JsonResponseHandler<Object> callback);
+	RequestHandle addComment(HashMap<String, Object> params, JsonResponseHandler<Object> callback);
 }

@@ -1,6 +1,5 @@
 package net;
 
-import com.loopj.android.http.ai_2;
 import com.galmetra.apartsman.model.LoginReturn;
 import com.galmetra.apartsman.model.OAuthCodeMode;
 import com.galmetra.apartsman.model.OSSParams;
@@ -12,9 +11,9 @@ import response.RequestHandle;
 import java.util.HashMap;
 
 /**
- * Account, verification-code and login calls. Most return ai_2; requestOAuthCode, login and
- * register return a RequestHandle instead. getVerifyCode and getPasswordResetCode are separate
- * calls with String results.
+ * Account, verification-code and login calls. Most return loopj's RequestHandle; requestOAuthCode,
+ * login and register return a response.RequestHandle instead. getVerifyCode and
+ * getPasswordResetCode are separate calls with String results.
  */
 public interface LoginApi {
 
@@ -24,7 +23,7 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 checkAccount(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	com.loopj.android.http.RequestHandle checkAccount(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 获取验证码
@@ -32,7 +31,7 @@ public interface LoginApi {
      * @param callback
      * @return
      */
-	ai_2 getVerifyCode(HashMap<String, Object> param, JsonResponseHandler<String> callback);
+	com.loopj.android.http.RequestHandle getVerifyCode(HashMap<String, Object> param, JsonResponseHandler<String> callback);
 
 	/**
 	 * 获取验证码
@@ -40,7 +39,7 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getPasswordResetCode(HashMap<String, Object> param, JsonResponseHandler<String> callback);
+	com.loopj.android.http.RequestHandle getPasswordResetCode(HashMap<String, Object> param, JsonResponseHandler<String> callback);
 
 	
 	/**
@@ -59,7 +58,7 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 loginByPhone(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
+	com.loopj.android.http.RequestHandle loginByPhone(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
 
 	/**
 	 * 登录
@@ -67,7 +66,7 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 loginByEmail(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
+	com.loopj.android.http.RequestHandle loginByEmail(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
 
 	/**
 	 * 第三方账户登录
@@ -75,7 +74,7 @@ public interface LoginApi {
 	 *
 	 * @return
 	 */
-	ai_2 loginByThirdParty(HashMap<String, Object> param, JsonResponseHandler<LoginReturn>
+	com.loopj.android.http.RequestHandle loginByThirdParty(HashMap<String, Object> param, JsonResponseHandler<LoginReturn>
 			callback);
 
 	/**
@@ -84,14 +83,14 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 refreshLogin(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
+	com.loopj.android.http.RequestHandle refreshLogin(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
 
 	/**
 	 * 登出
 	 * @param param
      * @return
      */
-	ai_2 logout(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
+	com.loopj.android.http.RequestHandle logout(HashMap<String, Object> param, JsonResponseHandler<LoginReturn> callback);
 
 	/**
 	 * 上传资源
@@ -99,7 +98,7 @@ public interface LoginApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getOssParams(HashMap<String, Object> param,  final JsonResponseHandler<OSSParams> callback);
+	com.loopj.android.http.RequestHandle getOssParams(HashMap<String, Object> param,  final JsonResponseHandler<OSSParams> callback);
 
 	/**
 	 * A RequestHandle can have its request replaced after a token refresh, so keep the handle

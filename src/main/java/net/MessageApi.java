@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.FeedBackMode;
 import com.galmetra.apartsman.model.IMContectsMode;
 import com.galmetra.apartsman.model.MessageDetailMode;
@@ -30,7 +30,7 @@ public interface MessageApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getMessageList(int tag, int page, int size, String beginTime, String endTime,
+	RequestHandle getMessageList(int tag, int page, int size, String beginTime, String endTime,
 									   JsonResponseHandler<ArrayList<MessageListMode>> callback);
 
 	/**
@@ -39,7 +39,7 @@ public interface MessageApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getMessageDetail(HashMap<String, Object> param,
+	RequestHandle getMessageDetail(HashMap<String, Object> param,
 			JsonResponseHandler<ArrayList<MessageDetailMode>> callback);
 
 	/**
@@ -48,7 +48,7 @@ public interface MessageApi {
 	 * @param callback
      * @return
      */
-	ai_2 getNotifications(HashMap<String, Object> param, JsonResponseHandler<ArrayList<Object>> callback);
+	RequestHandle getNotifications(HashMap<String, Object> param, JsonResponseHandler<ArrayList<Object>> callback);
 
 	/**
 	 * 标记已读
@@ -56,7 +56,7 @@ public interface MessageApi {
      * @param callback
      * @return
      */
-	ai_2 markMessageRead(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle markMessageRead(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 清空消息
@@ -64,7 +64,7 @@ public interface MessageApi {
      * @param callback
      * @return
      */
-	ai_2 deleteMessage(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle deleteMessage(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 反馈信息
@@ -72,7 +72,7 @@ public interface MessageApi {
      * @param callback
      * @return
      */
-	ai_2 submitFeedBack(HashMap<String, Object> param, JsonResponseHandler<FeedBackMode> callback);
+	RequestHandle submitFeedBack(HashMap<String, Object> param, JsonResponseHandler<FeedBackMode> callback);
 
 	/**
 	 * 检查是否有版本更新
@@ -80,7 +80,7 @@ public interface MessageApi {
      * @param callback
      * @return
      */
-	ai_2 checkVersion(HashMap<String, Object> param, JsonResponseHandler<VersionCheckMode> callback);
+	RequestHandle checkVersion(HashMap<String, Object> param, JsonResponseHandler<VersionCheckMode> callback);
 
 	/**
 	 * 获取新消息设置
@@ -88,7 +88,7 @@ public interface MessageApi {
      * @param callback
      * @return
      */
-	ai_2 getMessageSettings(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle getMessageSettings(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 获取聊天联系人
@@ -96,7 +96,7 @@ public interface MessageApi {
 	 * @param callback
      * @return
      */
-	ai_2 getIMContacts(HashMap<String, Object> param,
+	RequestHandle getIMContacts(HashMap<String, Object> param,
 					   JsonResponseHandler<ArrayList<IMContectsMode>> callback);
 
 	/**
@@ -105,6 +105,6 @@ public interface MessageApi {
 	 * @param callback
      * @return
      */
-	ai_2 clearMessages(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle clearMessages(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 }

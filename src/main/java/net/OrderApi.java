@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.AddressMode;
 import com.galmetra.apartsman.model.DealDiscussItemMode;
 import com.galmetra.apartsman.model.GetOrderListMode;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Cart, order and payment calls, all taking a parameter map. createOrder builds a temporary order
+ * Cart, order and payment calls, all taking a parameter map. getFreight builds a temporary order
  * from the cart, and submitOrder then submits; both return OrderInfo. getOrderCount's callback
- * gets one Integer. cancelOrder, deleteCartItem, confirmReceipt, payOrder, refundOrder,
+ * gets one Integer. cancelOrder, deleteCartItem, confirmReceipt, sendMessage, refundOrder,
  * commentOrder and updateOrder return an untyped Object, so their callbacks carry no model.
  */
 public interface OrderApi {
@@ -30,7 +30,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 cancelOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle cancelOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取购物车
@@ -38,7 +38,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getShoppingCart(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ShoppingCartMode>> callback);
+    RequestHandle getShoppingCart(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ShoppingCartMode>> callback);
 
     /**
      * 删除购物车指定商品
@@ -46,7 +46,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 deleteCartItem(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle deleteCartItem(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取每种订单状态的订单数量
@@ -54,7 +54,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderCount(HashMap<String, Object> param, JsonResponseHandler<Integer> callback);
+    RequestHandle getOrderCount(HashMap<String, Object> param, JsonResponseHandler<Integer> callback);
 
     /**
      * 获取订单列表
@@ -62,7 +62,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<GetOrderListMode>> callback);
+    RequestHandle getOrderList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<GetOrderListMode>> callback);
 
     /**
      * 获取订单详情
@@ -70,7 +70,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderDetail(HashMap<String, Object> param, JsonResponseHandler<OrderDetailMode> callback);
+    RequestHandle getOrderDetail(HashMap<String, Object> param, JsonResponseHandler<OrderDetailMode> callback);
 
     /**
      * 确认收货
@@ -78,7 +78,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 confirmReceipt(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle confirmReceipt(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取订单状态列表
@@ -86,15 +86,15 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderStatusList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<OrderStatusListMode>> callback);
+    RequestHandle getOrderStatusList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<OrderStatusListMode>> callback);
 
     /**
-     * 支付订单
+     * Contacts customer service about an order (a work order).
      * @param param
      * @param callback
      * @return
      */
-    ai_2 payOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle sendMessage(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 申请退货
@@ -102,7 +102,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 refundOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle refundOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 提交订单评论
@@ -110,7 +110,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 commentOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle commentOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取订单的交流信息
@@ -118,7 +118,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getDealDiscuss(HashMap<String, Object> param, JsonResponseHandler<ArrayList<DealDiscussItemMode>> callback);
+    RequestHandle getDealDiscuss(HashMap<String, Object> param, JsonResponseHandler<ArrayList<DealDiscussItemMode>> callback);
 
     /**
      * 获取条目溢出菜单选项
@@ -126,7 +126,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderTips(HashMap<String, Object> param, JsonResponseHandler<OrderTipsMode> callback);
+    RequestHandle getOrderTips(HashMap<String, Object> param, JsonResponseHandler<OrderTipsMode> callback);
 
     /**
      * 从购物车创建临时订单
@@ -134,7 +134,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 createOrder(HashMap<String, Object> param, JsonResponseHandler<OrderInfo> callback);
+    RequestHandle getFreight(HashMap<String, Object> param, JsonResponseHandler<OrderInfo> callback);
 
     /**
      * 购物车备选地址
@@ -142,7 +142,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getOrderAddresses(HashMap<String, Object> param, JsonResponseHandler<ArrayList<AddressMode>> callback);
+    RequestHandle getStockInfo(HashMap<String, Object> param, JsonResponseHandler<ArrayList<AddressMode>> callback);
 
     /**
      * 提交订单
@@ -150,7 +150,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 submitOrder(HashMap<String, Object> param, JsonResponseHandler<OrderInfo> callback);
+    RequestHandle submitOrder(HashMap<String, Object> param, JsonResponseHandler<OrderInfo> callback);
 
     /**
      * 更新购物车数量和发送方式
@@ -158,7 +158,7 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 updateOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle updateOrder(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取支付方式
@@ -166,14 +166,14 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getPayMethods(HashMap<String, Object> param, JsonResponseHandler<PayMethodDataMode> callback);
+    RequestHandle getPayMethods(HashMap<String, Object> param, JsonResponseHandler<PayMethodDataMode> callback);
 
 
     /**
      * The payment URL comes back as a plain String, whereas getWeixinPayParams returns a
      * structured WeXinPayReturnMode.
      */
-    ai_2 getPayUrl(HashMap<String, Object> param, JsonResponseHandler<String> callback);
+    RequestHandle getPayUrl(HashMap<String, Object> param, JsonResponseHandler<String> callback);
 
     /**
      * 获取微信支付参数
@@ -181,6 +181,6 @@ public interface OrderApi {
      * @param callback
      * @return
      */
-    ai_2 getWeixinPayParams(HashMap<String, Object> param, JsonResponseHandler<WeXinPayReturnMode> callback);
+    RequestHandle getWeixinPayParams(HashMap<String, Object> param, JsonResponseHandler<WeXinPayReturnMode> callback);
 
 }

@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.AccountUserInfoMode;
 import com.galmetra.apartsman.model.AddressMode;
 import com.galmetra.apartsman.model.BannerInfo;
@@ -46,7 +46,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 submitProductRating(int dealNo, int productRank, int omitRank,
+	RequestHandle submitProductRating(int dealNo, int productRank, int omitRank,
 											JsonResponseHandler<Object> callback);
 	/**
 	 * 获取卖家详情
@@ -54,7 +54,7 @@ public interface ProductApi {
 	 * @param callback
      * @return
      */
-	ai_2 getProviderDetail(int userId, int pageIdx ,JsonResponseHandler<ProviderDetailMode> callback);
+	RequestHandle getProviderDetail(int userId, int pageIdx ,JsonResponseHandler<ProviderDetailMode> callback);
 	
 	/**
 	 * 获取商品详情
@@ -62,7 +62,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getProductDetail(int dealNo, JsonResponseHandler<ProductDetailsModel> callback);
+	RequestHandle getProductDetail(int dealNo, JsonResponseHandler<ProductDetailsModel> callback);
 	
 	/**
 	 * 获取买家列表
@@ -73,7 +73,7 @@ public interface ProductApi {
      * @param callback
      * @return
      */
-	ai_2 getSearchContacts(int regionType, String carBrandName, int pageIndex,
+	RequestHandle getSearchContacts(int regionType, String carBrandName, int pageIndex,
 										  int pageSize, JsonResponseHandler<ArrayList<SearchContactsMode>> callback);
 	
 	/**
@@ -83,7 +83,7 @@ public interface ProductApi {
      * @param callback
      * @return
      */
-    ai_2 getBuyList(int regionType, ArrayList<Integer> catgIds,
+    RequestHandle getBuyList(int regionType, ArrayList<Integer> catgIds,
 								   String brand, String catg, String regin, String keyWord, String authInfoIds, int pageIndex, int pageSize,
 								   int palleteop, JsonResponseHandler<ArrayList<BuyListModel>> callback);
     
@@ -92,7 +92,7 @@ public interface ProductApi {
     * @param callback
     * @return
     */
-	ai_2 getOtherUsers(JsonResponseHandler<ArrayList<OtherUserInfo>> callback);
+	RequestHandle getOtherUsers(JsonResponseHandler<ArrayList<OtherUserInfo>> callback);
 	
 	/**
 	 * 通过赛选条件搜索买家
@@ -105,7 +105,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getContactsByFilter(String carBrandName, int pageIdx, String carModelName, String carRegin,
+	RequestHandle getContactsByFilter(String carBrandName, int pageIdx, String carModelName, String carRegin,
 											String authInfoIds, ArrayList<Integer> catgNos, JsonResponseHandler<ArrayList<SearchContactsMode>> callback);
 
 	/**
@@ -114,7 +114,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getProductList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
+	RequestHandle getProductList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
 
 	/**
 	 * 获取二级分类
@@ -123,7 +123,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getSortSecondLevel(boolean isEdit, HashMap<String, Object> param, JsonResponseHandler<ArrayList<SortSecondLevel>> callback);
+	RequestHandle getSortSecondLevel(boolean isEdit, HashMap<String, Object> param, JsonResponseHandler<ArrayList<SortSecondLevel>> callback);
 
 	/**
 	 * 删除商品
@@ -132,7 +132,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 deleteProduct(int itemId, int regionType, JsonResponseHandler<Object> callback);
+	RequestHandle deleteProduct(int itemId, int regionType, JsonResponseHandler<Object> callback);
 
 	/**
 	 * 获取采购详情
@@ -140,7 +140,7 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getBuyDetail(int id, JsonResponseHandler<BuyDetailModel> callback);
+	RequestHandle getBuyDetail(int id, JsonResponseHandler<BuyDetailModel> callback);
 
 	/**
 	 * 获取收藏商品
@@ -148,81 +148,81 @@ public interface ProductApi {
 	 * @param callback
 	 * @return
 	 */
-	ai_2 getFavoriteProducts(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
+	RequestHandle getFavoriteProducts(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
 
 	/**
 	 * This looks up by user id alone, unlike getProviderDetail, which also takes a page index.
 	 */
-	ai_2 getPopProviderInfo(int userId, JsonResponseHandler<PopProviderInfo> callback);
+	RequestHandle getPopProviderInfo(int userId, JsonResponseHandler<PopProviderInfo> callback);
 
 	/**
 	 * This gives first-level car brands; the level below comes from getCarSecondLevel.
 	 */
-	ai_2 getCarBrands(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CarBrandFirstMode>> callback);
+	RequestHandle getCarBrands(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CarBrandFirstMode>> callback);
 
 	/**
 	 * This gives the second level under a brand from getCarBrands, as CarTowLevel items.
 	 */
-	ai_2 getCarSecondLevel(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CarTowLevel>> callback);
+	RequestHandle getCarSecondLevel(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CarTowLevel>> callback);
 
-	ai_2 getInStoreProducts(HashMap<String, Object> param, JsonResponseHandler<ArrayList<InStoreProListMode>> callback);
+	RequestHandle getInStoreProducts(HashMap<String, Object> param, JsonResponseHandler<ArrayList<InStoreProListMode>> callback);
 
 	/**
 	 * This has the same result type as getAccountDetail; the map sent decides which record comes
 	 * back.
 	 */
-	ai_2 getAccountInfo(HashMap<String, Object> param, JsonResponseHandler<AccountUserInfoMode> callback);
+	RequestHandle getAccountInfo(HashMap<String, Object> param, JsonResponseHandler<AccountUserInfoMode> callback);
 
-	ai_2 getAccountDetail(HashMap<String, Object> param, JsonResponseHandler<AccountUserInfoMode> callback);
+	RequestHandle getAccountDetail(HashMap<String, Object> param, JsonResponseHandler<AccountUserInfoMode> callback);
 
-	ai_2 getCountryList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CountryListMode>> callback);
+	RequestHandle getCountryList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<CountryListMode>> callback);
 
-	ai_2 getMoneyRates(HashMap<String, Object> param, JsonResponseHandler<ArrayList<MoneyRateMode>> callback);
+	RequestHandle getMoneyRates(HashMap<String, Object> param, JsonResponseHandler<ArrayList<MoneyRateMode>> callback);
 
-	ai_2 getWarehouses(HashMap<String, Object> param, JsonResponseHandler<ArrayList<WareHouseMode>> callback);
+	RequestHandle getWarehouses(HashMap<String, Object> param, JsonResponseHandler<ArrayList<WareHouseMode>> callback);
 
-	ai_2 getDeliveryOrder(HashMap<String, Object> param, JsonResponseHandler<DeliveryOrderMode> callback);
+	RequestHandle getDeliveryOrder(HashMap<String, Object> param, JsonResponseHandler<DeliveryOrderMode> callback);
 
-	ai_2 getBanners(HashMap<String, Object> param, JsonResponseHandler<ArrayList<BannerInfo>> callback);
+	RequestHandle getBanners(HashMap<String, Object> param, JsonResponseHandler<ArrayList<BannerInfo>> callback);
 
 	/**
 	 * This returns a single AddressMode, whereas OrderApi.getOrderAddresses returns a list.
 	 */
-	ai_2 getShippingAddress(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
+	RequestHandle getShippingAddress(HashMap<String, Object> param, JsonResponseHandler<AddressMode> callback);
 
-	ai_2 getRecommendBuys(HashMap<String, Object> param, JsonResponseHandler<ArrayList<RecommendBuyMode>> callback);
+	RequestHandle getRecommendBuys(HashMap<String, Object> param, JsonResponseHandler<ArrayList<RecommendBuyMode>> callback);
 
-	ai_2 getRecommendRecycles(HashMap<String, Object> param, JsonResponseHandler<ArrayList<RecommendRecycleMode>> callback);
+	RequestHandle getRecommendRecycles(HashMap<String, Object> param, JsonResponseHandler<ArrayList<RecommendRecycleMode>> callback);
 
-	ai_2 getProductRecommendations(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
+	RequestHandle getProductRecommendations(HashMap<String, Object> param, JsonResponseHandler<ArrayList<ProductInfo>> callback);
 
-	ai_2 getHomeActiveUrl(HashMap<String, Object> param, JsonResponseHandler<HomeActiveUrlMode> callback);
+	RequestHandle getHomeActiveUrl(HashMap<String, Object> param, JsonResponseHandler<HomeActiveUrlMode> callback);
 
 	/**
 	 * The result is delivered as a String, not a parsed model.
 	 */
-	ai_2 getTextContent(HashMap<String, Object> param, JsonResponseHandler<String> callback);
+	RequestHandle getTextContent(HashMap<String, Object> param, JsonResponseHandler<String> callback);
 
 	/**
 	 * The result is typed Object, so the callback carries no model.
 	 */
-	ai_2 updateProductStatus(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+	RequestHandle updateProductStatus(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
 	/**
 	 * Filters go in as Strings here, so catgNos is a single string, unlike the ArrayList<Integer>
 	 * taken by getContactsByFilter.
 	 */
-	ai_2 search(int userId, String regionIds, String catgNos, String carRegin,
+	RequestHandle search(int userId, String regionIds, String catgNos, String carRegin,
 							   String priceRange, String keyWord, JsonResponseHandler<ArrayList<SearchMode>> callback);
 
 	/**
 	 * The callback is typed List rather than ArrayList, unlike the other list calls.
 	 */
-	ai_2 getReManConditions(HashMap<String, Object> param, JsonResponseHandler<List<ReManConditionMode>>
+	RequestHandle getReManConditions(HashMap<String, Object> param, JsonResponseHandler<List<ReManConditionMode>>
             callback);
 
 	/**
 	 * Like getTextContent, this yields the text as a String.
 	 */
-	ai_2 getAgreementText(HashMap<String, Object> param, JsonResponseHandler<String> callback);
+	RequestHandle getAgreementText(HashMap<String, Object> param, JsonResponseHandler<String> callback);
 }

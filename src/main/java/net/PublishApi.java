@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.MyOfferPriceListMode;
 import com.galmetra.apartsman.model.OfferPriceDetailMode;
 import com.galmetra.apartsman.model.PublishSuccessReturnMode;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Product publishing and offer calls, all taking a parameter map. publishProduct and publishOffer
  * both return PublishSuccessReturnMode, and updateProduct returns UpdateProReturnMode. Accept,
  * reject, cancel, close, delete and withdraw are separate offer calls, each with an untyped Object
- * result. getSingleOfferPrices and getMyOfferPrices return lists.
+ * result. getSingleOfferPrices and getMyQuoteList return lists.
  */
 public interface PublishApi {
 
@@ -25,7 +25,7 @@ public interface PublishApi {
      * @param param
      * @return
      */
-    ai_2 publishProduct(HashMap<String, Object> param, JsonResponseHandler<PublishSuccessReturnMode> callback);
+    RequestHandle publishProduct(HashMap<String, Object> param, JsonResponseHandler<PublishSuccessReturnMode> callback);
 
     /**
      * 发布竞价
@@ -33,7 +33,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 publishOffer(HashMap<String, Object> param, JsonResponseHandler<PublishSuccessReturnMode> callback);
+    RequestHandle publishOffer(HashMap<String, Object> param, JsonResponseHandler<PublishSuccessReturnMode> callback);
 
     /**
      * 删除竞价
@@ -41,7 +41,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 deleteOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle deleteOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 更新商品
@@ -49,7 +49,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 updateProduct(HashMap<String, Object> param, JsonResponseHandler<UpdateProReturnMode> callback);
+    RequestHandle updateProduct(HashMap<String, Object> param, JsonResponseHandler<UpdateProReturnMode> callback);
 
     /**
      * 同意竞价
@@ -57,7 +57,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 acceptOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle acceptOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 拒绝竞价
@@ -65,7 +65,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 rejectOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle rejectOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 撤销竞价
@@ -73,7 +73,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 cancelOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle cancelOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取某一竞价下的所有竞价历史记录
@@ -81,7 +81,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 getSingleOfferPrices(HashMap<String, Object> param, JsonResponseHandler<ArrayList<SingleOfferPriceListMode>> callback);
+    RequestHandle getSingleOfferPrices(HashMap<String, Object> param, JsonResponseHandler<ArrayList<SingleOfferPriceListMode>> callback);
 
     /**
      * 获取单个竞价券详情
@@ -89,7 +89,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 getOfferPriceDetail(HashMap<String, Object> param, JsonResponseHandler<OfferPriceDetailMode> callback);
+    RequestHandle getQuoteDetail(HashMap<String, Object> param, JsonResponseHandler<OfferPriceDetailMode> callback);
 
     /**
      * 关闭某一竞价券
@@ -97,7 +97,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 closeOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle updateQuoteStatus(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 
     /**
      * 获取我所有的竞价券
@@ -105,7 +105,7 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 getMyOfferPrices(HashMap<String, Object> param, JsonResponseHandler<ArrayList<MyOfferPriceListMode>> callback);
+    RequestHandle getMyQuoteList(HashMap<String, Object> param, JsonResponseHandler<ArrayList<MyOfferPriceListMode>> callback);
 
     /**
      * 撒回竞价
@@ -113,5 +113,5 @@ public interface PublishApi {
      * @param callback
      * @return
      */
-    ai_2 withdrawOffer(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
+    RequestHandle deleteQuotes(HashMap<String, Object> param, JsonResponseHandler<Object> callback);
 }

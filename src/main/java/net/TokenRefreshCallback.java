@@ -1,6 +1,5 @@
 package net;
 
-import com.loopj.android.http.ai_2;
 import com.galmetra.apartsman.net.exception.OAuthException;
 
 import app.session.TokenStore;
@@ -41,7 +40,7 @@ class TokenRefreshCallback implements BaseResponseHandler.OAuthListener {
 		params.put("refreshToken", TokenStore.getInstance().getToken().refreshToken);
 		// This is sent with the plain getWithPrefix, so the refresh call itself gets no OAuth
 		// listener here.
-		ai_2 request = outer.getWithPrefix("/UserInfo/RefreshToken", params, new OAuthInfoCallback(this));
+		com.loopj.android.http.RequestHandle request = outer.getWithPrefix("/UserInfo/RefreshToken", params, new OAuthInfoCallback(this));
 		// The handle now points at the refresh call, so cancelling the handle stops the refresh.
 		result.setRequest(request);
 	}

@@ -1,6 +1,6 @@
 package net;
 
-import com.loopj.android.http.ai_2;
+import com.loopj.android.http.RequestHandle;
 import com.galmetra.apartsman.model.UpLoadFilModel;
 import response.AltJsonResponseHandler;
 
@@ -16,7 +16,7 @@ public interface UploadApi {
 	 * @param file
 	 * @return
 	 */
-	ai_2 uploadFile(File file, String type, AltJsonResponseHandler<UpLoadFilModel> responseHandler);
+	RequestHandle uploadFile(File file, String type, AltJsonResponseHandler<UpLoadFilModel> responseHandler);
 	
 	
 

@@ -2,16 +2,16 @@ package response;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.loopj.android.http.j_2;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.galmetra.apartsman.net.exception.ServiceException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class AltJsonResponseHandler<T> extends j_2<T> {
+public abstract class AltJsonResponseHandler<T> extends BaseJsonHttpResponseHandler<T> {
 	@SuppressWarnings("unchecked")
 	@Override
-	protected T a(String responseBody, boolean isFailure)
+	protected T parseResponse(String responseBody, boolean isFailure)
 			throws Throwable {
 		JSONObject jo;
 		T result;

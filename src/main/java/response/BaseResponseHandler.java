@@ -2,16 +2,16 @@ package response;
 
 import android.util.Log;
 
-import com.loopj.android.http.ap_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.galmetra.apartsman.net.exception.OAuthException;
 
-import org.apache.http.Header;
-import org.apache.http.HttpStatus;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpStatus;
 
 /**
  * 类说明     于接网络的Handler
  */
-public abstract class BaseResponseHandler<JSON_TYPE> extends ap_2 {
+public abstract class BaseResponseHandler<JSON_TYPE> extends TextHttpResponseHandler {
 	private static final String LOG_TAG = "";
 	protected OAuthListener oAuthListener;
 
@@ -24,12 +24,12 @@ public abstract class BaseResponseHandler<JSON_TYPE> extends ap_2 {
 	}
 
 	@Override
-	public final void a(final int statusCode, final Header[] headers,
+	public final void onSuccess(final int statusCode, final Header[] headers,
 			final String responseBody) {
 		if (statusCode != HttpStatus.SC_NO_CONTENT) {
 			Runnable parser = new ParseSuccessTask(this, responseBody);
 
-			if (c()) {
+			if (getUseSynchronousMode()) {
 				parser.run();
 			} else {
 				new Thread(parser).start();
@@ -40,12 +40,12 @@ public abstract class BaseResponseHandler<JSON_TYPE> extends ap_2 {
 	}
 
 	@Override
-	public final void a(final int statusCode, final Header[] headers,
+	public final void onFailure(final int statusCode, final Header[] headers,
 			final String responseBody, final Throwable error) {
 		if (responseBody != null) {
 			Runnable parser = new ParseFailureTask(this, responseBody, error);
 
-			if (c()) {
+			if (getUseSynchronousMode()) {
 				parser.run();
 			} else {
 				new Thread(parser).start();
@@ -90,6 +90,12 @@ public abstract class BaseResponseHandler<JSON_TYPE> extends ap_2 {
 	 *            错误信息。
 	 */
 	public abstract void onParseFailure(String errorResponseBody, Throwable error);
+
+	// Made public so the parse tasks of this package can post their results back.
+	@Override
+	public void postRunnable(Runnable runnable) {
+		super.postRunnable(runnable);
+	}
 
 	public void setOAuthListener(OAuthListener listener) {
 		oAuthListener = listener;

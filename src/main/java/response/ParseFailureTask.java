@@ -22,15 +22,15 @@ class ParseFailureTask implements Runnable {
 		try {
 			responseHandler.parseResponse(responseBody,
 					true);
-			responseHandler.a(new ParseFailureRelay(this));
+			responseHandler.postRunnable(new ParseFailureRelay(this));
 		} catch (OAuthException authEx) {
 			Log.d("",
 					"OAuth is invalid", authEx);
-			responseHandler.a(new OAuthFailureRelay(this, authEx));
+			responseHandler.postRunnable(new OAuthFailureRelay(this, authEx));
 		} catch (final Throwable ex) {
 			Log.d("",
 					"parseResponse thrown an problem", ex);
-			responseHandler.a(new ParseExceptionRelay(this));
+			responseHandler.postRunnable(new ParseExceptionRelay(this));
 		}
 	}
 }

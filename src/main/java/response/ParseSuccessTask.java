@@ -19,17 +19,17 @@ class ParseSuccessTask implements Runnable {
 			final Object result = responseHandler.parseResponse(responseBody,
 					false);
 			responseHandler
-					.a(new ParseSuccessNotifier(this, result));
+					.postRunnable(new ParseSuccessNotifier(this, result));
 		} catch (OAuthException e) {
 			if (responseBody != null)
 				Log.d("", "", e);
 			responseHandler
-					.a(new OAuthParseNotifier(this, e));
+					.postRunnable(new OAuthParseNotifier(this, e));
 		} catch (final Throwable error) {
 			if (responseBody != null)
 				Log.d("", "", error);
 			responseHandler
-					.a(new ParseErrorNotifier(this, error));
+					.postRunnable(new ParseErrorNotifier(this, error));
 		}
 	}
 }

@@ -1,19 +1,17 @@
 package response;
 
-import com.loopj.android.http.ai_2;
-
 public class RequestHandle {
-	private ai_2 request;
+	private com.loopj.android.http.RequestHandle request;
 	public boolean cancel() {
 		return request.cancel(true);
 	}
 	public boolean isFinished() {
-		return request.a();
+		return request.isFinished();
 	}
 	public boolean isCancelled() {
-		return request.b();
+		return request.isCancelled();
 	}
-	public void setRequest(ai_2 request) {
+	public void setRequest(com.loopj.android.http.RequestHandle request) {
 		this.request = request;
 	}
 

@@ -1,7 +1,8 @@
 package app.catalog;
 
 /**
- * Holds an encoded key and compares or decodes it on demand.
+ * Holds an encoded key and compares or decodes it on demand. DigestUtil.decode hands the text on
+ * unchanged (the key stays hidden), so decryptKey gives the still-encoded text.
  */
 public class TokenStore {
     private static String cipherText = "XuXst7TdkVgY4lZEHQcWk85x1niT79XLaWQog+OnBV31eZbXGPPv8dZciKqGo0meTYi+fkMEJdyS8OE7NjO79vpIyIw7";

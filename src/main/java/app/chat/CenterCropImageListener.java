@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Switches the target to centre-crop once an image has loaded. The other callbacks do nothing.
  */
-final class CenterCropImageListener implements db.LoadingListener {
+final class CenterCropImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {

@@ -21,14 +21,15 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.easeui.model.j_2;
+import com.hyphenate.easeui.model.ProductDetail;
 import com.hyphenate.util.EMLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.resource.R;
-import cz.ImageDisplayer;
-import cz.SimpleImageDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,31 +401,31 @@ public class CommonUtils {
 
     public static void saveConversationFromIntent(Intent intent) {
         {
-            j_2 productDetail = new j_2();//存储聊天列表详情信息
+            ProductDetail productDetail = new ProductDetail();//存储聊天列表详情信息
             String unitString = intent.getStringExtra("unit");
             // A missing or empty unit defaults to "￥", matching getConversation.
             if (unitString == null || unitString.equals("")) {
                 unitString = "￥";
             }
 
-            productDetail.a(intent.getStringExtra("conversationMark"));//会话标记
+            productDetail.setConversationMark(intent.getStringExtra("conversationMark"));//会话标记
             // Missing int extras default to 0 and are stored as "0".
-            productDetail.b(intent.getIntExtra("itemID", 0) + "");//商品ID
-            productDetail.c(intent.getStringExtra("title"));//商品名字
-            productDetail.d(intent.getStringExtra("picUrl"));//商品图片
+            productDetail.setItemID(intent.getIntExtra("itemID", 0) + "");//商品ID
+            productDetail.setTitle(intent.getStringExtra("title"));//商品名字
+            productDetail.setPicUrl(intent.getStringExtra("picUrl"));//商品图片
 
-            productDetail.e(unitString);//  货币单位
-            productDetail.f(intent.getStringExtra("price"));//价格
-            productDetail.g(intent.getIntExtra("productType", 0) + "");//商品类型
-            productDetail.h(intent.getIntExtra("freight_type", 0) + "");//运费类型
-            productDetail.i(intent.getStringExtra("country"));//发货国家
-            productDetail.j(intent.getStringExtra("city"));//发货城市
+            productDetail.setUnit(unitString);//  货币单位
+            productDetail.setPrice(intent.getStringExtra("price"));//价格
+            productDetail.setProductType(intent.getIntExtra("productType", 0) + "");//商品类型
+            productDetail.setFreightType(intent.getIntExtra("freight_type", 0) + "");//运费类型
+            productDetail.setCountry(intent.getStringExtra("country"));//发货国家
+            productDetail.setCity(intent.getStringExtra("city"));//发货城市
 
-            productDetail.o(intent.getStringExtra("offered_price"));//最近一次报价
-            productDetail.p(intent.getStringExtra("offered_date"));//最近一次报价时间
+            productDetail.setOfferedPrice(intent.getStringExtra("offered_price"));//最近一次报价
+            productDetail.setOfferedDate(intent.getStringExtra("offered_date"));//最近一次报价时间
 
 
-            productDetail.k(intent.getStringExtra("deadDate"));//过期日期
+            productDetail.setDeadDate(intent.getStringExtra("deadDate"));//过期日期
 
             {
                 // initialize must have run first, because getInstance is null before that.
@@ -433,7 +434,7 @@ public class CommonUtils {
         }
     }
 
-    public static db.LoadingListener createImageListener() {
+    public static ImageLoadingListener createImageListener() {
         return new CenterCropImageListener();
     }
 
@@ -441,15 +442,15 @@ public class CommonUtils {
         // RGB_565 stores no alpha and takes half the memory of ARGB_8888. IN_SAMPLE_INT shrinks
         // images by whole-number factors while decoding.
         return new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(R.drawable.default_image)
-                .c(R.drawable.default_image)
-                .d(R.drawable.default_image)
-                .a(new ImageDisplayer(0))
-                .a(new SimpleImageDisplayer()).build();
+                .showImageOnLoading(R.drawable.default_image)
+                .showImageForEmptyUri(R.drawable.default_image)
+                .showImageOnFail(R.drawable.default_image)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
 
 

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.model.i_2;
-import com.hyphenate.easeui.model.j_2;
+import com.hyphenate.easeui.model.MessageInfoModel;
+import com.hyphenate.easeui.model.ProductDetail;
 
 /**
  * SQLite store of the product details and last message ID per conversation. Reads and conversation
@@ -120,12 +120,12 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
      * @输入参数: conversationMark 会话唯一标记
      * @返回值: 该会话所有信息，未找到时为null
      */
-    public j_2 getConversation(String conversationMark) {
+    public ProductDetail getConversation(String conversationMark) {
         // A null or empty mark returns null without touching the database.
         if (conversationMark == null || conversationMark.equals("")) {
             return null;
         }
-        j_2 productDetail = null;
+        ProductDetail productDetail = null;
         String selectSql = "SELECT * FROM " + CONVERSATION_TABLE
                 + " WHERE conversationMark = ?"
                 + " and loginUserID = ?";
@@ -136,30 +136,30 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
 
         // If several rows share the mark and user, the last row read is returned.
         while (cursor.moveToNext()) {
-            productDetail = new j_2();//存储聊天列表详情信息
-            productDetail.a(cursor.getString(cursor.getColumnIndex("conversationMark")));//会话标记
-            productDetail.b(cursor.getString(cursor.getColumnIndex("itemID")));//商品ID
-            productDetail.c(cursor.getString(cursor.getColumnIndex("title")));//商品名字
-            productDetail.d(cursor.getString(cursor.getColumnIndex("picUrl")));//商品图片
+            productDetail = new ProductDetail();//存储聊天列表详情信息
+            productDetail.setConversationMark(cursor.getString(cursor.getColumnIndex("conversationMark")));//会话标记
+            productDetail.setItemID(cursor.getString(cursor.getColumnIndex("itemID")));//商品ID
+            productDetail.setTitle(cursor.getString(cursor.getColumnIndex("title")));//商品名字
+            productDetail.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));//商品图片
 
-            productDetail.e(cursor.getString(cursor.getColumnIndex("unit")));//  货币单位
-            productDetail.f(cursor.getString(cursor.getColumnIndex("price")));//价格
-            productDetail.g(cursor.getString(cursor.getColumnIndex("productType")));//商品类型
-            productDetail.h(cursor.getString(cursor.getColumnIndex("freight_type")));//运费类型
-            productDetail.i(cursor.getString(cursor.getColumnIndex("country")));//发货国家
-            productDetail.j(cursor.getString(cursor.getColumnIndex("city")));//发货城市
+            productDetail.setUnit(cursor.getString(cursor.getColumnIndex("unit")));//  货币单位
+            productDetail.setPrice(cursor.getString(cursor.getColumnIndex("price")));//价格
+            productDetail.setProductType(cursor.getString(cursor.getColumnIndex("productType")));//商品类型
+            productDetail.setFreightType(cursor.getString(cursor.getColumnIndex("freight_type")));//运费类型
+            productDetail.setCountry(cursor.getString(cursor.getColumnIndex("country")));//发货国家
+            productDetail.setCity(cursor.getString(cursor.getColumnIndex("city")));//发货城市
 
-            productDetail.k(cursor.getString(cursor.getColumnIndex("deadDate")));//过期日期
-            productDetail.l(cursor.getString(cursor.getColumnIndex("head")));//对方用户头像
-            productDetail.m(cursor.getString(cursor.getColumnIndex("nickName")));//对方用户昵称
-            productDetail.n(cursor.getString(cursor.getColumnIndex("uid")));//对方用户ID
+            productDetail.setDeadDate(cursor.getString(cursor.getColumnIndex("deadDate")));//过期日期
+            productDetail.setHead(cursor.getString(cursor.getColumnIndex("head")));//对方用户头像
+            productDetail.setNickName(cursor.getString(cursor.getColumnIndex("nickName")));//对方用户昵称
+            productDetail.setUid(cursor.getString(cursor.getColumnIndex("uid")));//对方用户ID
 
-            productDetail.o(cursor.getString(cursor.getColumnIndex("offered_price")));//最近一次报价
-            productDetail.p(cursor.getString(cursor.getColumnIndex("offered_date")));//最近一次报价时间
+            productDetail.setOfferedPrice(cursor.getString(cursor.getColumnIndex("offered_price")));//最近一次报价
+            productDetail.setOfferedDate(cursor.getString(cursor.getColumnIndex("offered_date")));//最近一次报价时间
 
             // A missing unit, or one stored as the text "null", comes back as "￥".
-            if (productDetail.e() == null || productDetail.e().equals("null")) {
-                productDetail.e("￥");
+            if (productDetail.getUnit() == null || productDetail.getUnit().equals("null")) {
+                productDetail.setUnit("￥");
             }
         }
         cursor.close();
@@ -171,32 +171,32 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
      * @输入参数: productDetail 会话信息
      * @返回值: void
      */
-    public void updateConversation(j_2 productDetail) {
+    public void updateConversation(ProductDetail productDetail) {
         // Without a mark there is no row to match, so nothing is written.
-        if (productDetail == null || productDetail.a() == null || productDetail.a().equals("")) {
+        if (productDetail == null || productDetail.getConversationMark() == null || productDetail.getConversationMark().equals("")) {
             return;
         }
 
         // conversationMark, loginUserID, itemID and head are not in this set, so an update keeps
         // their stored values.
         ContentValues cv = new ContentValues();
-        cv.put("title", productDetail.c());//商品名字
-        cv.put("picUrl", productDetail.d());//商品图片
-        cv.put("unit", productDetail.e());//货币单位
-        cv.put("price", productDetail.f());//价格
-        cv.put("productType", productDetail.g());//商品类型
-        cv.put("freight_type", productDetail.h());//运费类型
-        cv.put("country", productDetail.i());//发货国家
-        cv.put("city", productDetail.j());//发货城市
-        cv.put("deadDate", productDetail.k());//过期日期
-        cv.put("nickName", productDetail.m());//对方用户昵称
-        cv.put("uid", productDetail.n());//对方用户ID
-        cv.put("offered_price", productDetail.o());//最近一次报价
-        cv.put("offered_date", productDetail.p());//最近一次报价时间
+        cv.put("title", productDetail.getTitle());//商品名字
+        cv.put("picUrl", productDetail.getPicUrl());//商品图片
+        cv.put("unit", productDetail.getUnit());//货币单位
+        cv.put("price", productDetail.getPrice());//价格
+        cv.put("productType", productDetail.getProductType());//商品类型
+        cv.put("freight_type", productDetail.getFreightType());//运费类型
+        cv.put("country", productDetail.getCountry());//发货国家
+        cv.put("city", productDetail.getCity());//发货城市
+        cv.put("deadDate", productDetail.getDeadDate());//过期日期
+        cv.put("nickName", productDetail.getNickName());//对方用户昵称
+        cv.put("uid", productDetail.getUid());//对方用户ID
+        cv.put("offered_price", productDetail.getOfferedPrice());//最近一次报价
+        cv.put("offered_date", productDetail.getOfferedDate());//最近一次报价时间
 
         // "?"表示要替换的值,whereArgs对应替换值
         String whereClause = "conversationMark =?" + " and loginUserID =?";
-        String[] whereArgs = {productDetail.a(), EMClient.getInstance().getCurrentUser()};
+        String[] whereArgs = {productDetail.getConversationMark(), EMClient.getInstance().getCurrentUser()};
 
         // When no row matches the mark and current user, nothing changes and no error is raised.
         database.update(CONVERSATION_TABLE, cv, whereClause, whereArgs);
@@ -230,22 +230,22 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
      * @输入参数: messageInfo 信息对象
      * @返回值: void
      */
-    public void saveLastMessage(i_2 messageInfo) {
+    public void saveLastMessage(MessageInfoModel messageInfo) {
         // Without a conversation mark nothing is stored.
-        if (messageInfo.b() == null || messageInfo.b().equals("")) {
+        if (messageInfo.getConversationMark() == null || messageInfo.getConversationMark().equals("")) {
             return;
         }
-        // The lookup is keyed on the mark, the current user and c().
-        String lastID = getLastMessageId(messageInfo.b(), messageInfo.c());
-        // A new row is inserted when nothing is stored or the stored ID equals a(). Only a
+        // The lookup is keyed on the mark, the current user and the other user's ID.
+        String lastID = getLastMessageId(messageInfo.getConversationMark(), messageInfo.getOtherUserID());
+        // A new row is inserted when nothing is stored or the stored ID equals the message ID. Only a
         // different stored ID goes to updateLastMessage.
-        if (lastID == null || lastID.equals(messageInfo.a())) {
+        if (lastID == null || lastID.equals(messageInfo.getMessageID())) {
             ContentValues cv = new ContentValues();
 
-            cv.put("conversationMark", messageInfo.b());//会话标记
+            cv.put("conversationMark", messageInfo.getConversationMark());//会话标记
             cv.put("loginUserID", EMClient.getInstance().getCurrentUser());//登录用户
-            cv.put("messageID", messageInfo.a());//信息ID
-            cv.put("otherUserID", messageInfo.c());//对方用户id
+            cv.put("messageID", messageInfo.getMessageID());//信息ID
+            cv.put("otherUserID", messageInfo.getOtherUserID());//对方用户id
 
             try {
                 // insert returns -1 on a constraint failure instead of throwing, so the catch only
@@ -266,16 +266,16 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
      * @输入参数: messageID 原来的ID, messageInfo 新信息
      * @返回值: void
      */
-    public void updateLastMessage(String messageID, i_2 messageInfo) {
+    public void updateLastMessage(String messageID, MessageInfoModel messageInfo) {
         // Both the old and the new ID are required. Otherwise nothing is written.
-        if (messageID == null || messageInfo.a() == null) {
+        if (messageID == null || messageInfo.getMessageID() == null) {
             return;
         }
         ContentValues cv = new ContentValues();
-        cv.put("messageID", messageInfo.a());//messageID
+        cv.put("messageID", messageInfo.getMessageID());//messageID
         // "?"表示要替换的值,whereArgs对应替换值
         String whereClause = "messageID =?" + " and conversationMark =?";
-        String[] whereArgs = {messageID, messageInfo.b()};
+        String[] whereArgs = {messageID, messageInfo.getConversationMark()};
 
         database.update(LAST_MESSAGE_TABLE, cv, whereClause, whereArgs);
     }
@@ -339,37 +339,37 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
      * @输入参数: productDetail 某条产品的详细信息
      * @返回值: void
      */
-    public void saveConversation(j_2 productDetail) {
+    public void saveConversation(ProductDetail productDetail) {
         // Existence is checked for the current user only. A match leads to a full update instead
         // of a second row.
-        j_2 detail = getConversation(productDetail.a());
+        ProductDetail detail = getConversation(productDetail.getConversationMark());
         if (detail != null) {
             updateConversation(productDetail);
             return;
         }
 
         ContentValues cv = new ContentValues();
-        cv.put("conversationMark", productDetail.a());//会话标记
+        cv.put("conversationMark", productDetail.getConversationMark());//会话标记
         cv.put("loginUserID", EMClient.getInstance().getCurrentUser());//登录用户
 
-        cv.put("head", productDetail.l());//对方用户头像
-        cv.put("itemID", productDetail.b());//商品ID
-        cv.put("title", productDetail.c());//商品名字
-        cv.put("picUrl", productDetail.d());//商品图片
+        cv.put("head", productDetail.getHead());//对方用户头像
+        cv.put("itemID", productDetail.getItemID());//商品ID
+        cv.put("title", productDetail.getTitle());//商品名字
+        cv.put("picUrl", productDetail.getPicUrl());//商品图片
 
-        cv.put("unit", productDetail.e());//商品单位
-        cv.put("price", productDetail.f());//商品价格
-        cv.put("productType", productDetail.g());//商品类型
-        cv.put("freight_type", productDetail.h());//运费类型
-        cv.put("country", productDetail.i());//发货国家
-        cv.put("city", productDetail.j());//发货城市
+        cv.put("unit", productDetail.getUnit());//商品单位
+        cv.put("price", productDetail.getPrice());//商品价格
+        cv.put("productType", productDetail.getProductType());//商品类型
+        cv.put("freight_type", productDetail.getFreightType());//运费类型
+        cv.put("country", productDetail.getCountry());//发货国家
+        cv.put("city", productDetail.getCity());//发货城市
 
-        cv.put("deadDate", productDetail.k());//过期日期
-        cv.put("nickName", productDetail.m());//对方用户昵称
-        cv.put("uid", productDetail.n());//对方用户ID
+        cv.put("deadDate", productDetail.getDeadDate());//过期日期
+        cv.put("nickName", productDetail.getNickName());//对方用户昵称
+        cv.put("uid", productDetail.getUid());//对方用户ID
 
-        cv.put("offered_price", productDetail.o());//最近一次报价
-        cv.put("offered_date", productDetail.p());//最近一次报价时间
+        cv.put("offered_price", productDetail.getOfferedPrice());//最近一次报价
+        cv.put("offered_date", productDetail.getOfferedDate());//最近一次报价时间
 
         try {
             // Failures usually show up as a -1 return rather than an exception, and that value is

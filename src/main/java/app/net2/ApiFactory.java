@@ -59,6 +59,13 @@ public class ApiFactory {
         return null;
     }
 
+    /**
+     * The same as createApi, under the name some screens call.
+     */
+    public <T extends BaseApiClient> T create(Class<T> clazz) {
+        return createApi(clazz);
+    }
+
     public Context getContext() {
         return context;
     }

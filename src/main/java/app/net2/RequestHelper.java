@@ -7,13 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ah_2;
-import com.loopj.android.http.ak_2;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.galmetra.apartsman.model.LoginReturn;
 
-import app.catalog.ApiKeyUtil;
 import app.catalog.AppUtils;
 import app.catalog.DigestUtil;
+import app.catalog.TokenStore;
 import app.session.AppPreferences;
 
 import java.io.File;
@@ -37,8 +36,8 @@ public class RequestHelper {
     static {
         // Allows up to 3 retries, waiting 2000 ms between attempts.
         client.setMaxRetriesAndTimeout(3, 2000);
-        client.d(true);
-        client.b(30000);
+        client.setEnableRedirects(true);
+        client.setTimeout(30000);
     }
 
     /**
@@ -46,8 +45,8 @@ public class RequestHelper {
      * @param url 请求url
      * @param callback 返回接口回调
      */
-    public static RequestHandle getRequest(Context context, String url, Map<String, String> params, ah_2 callback) {
-        return client.b(context, url, null, callback);
+    public static RequestHandle getRequest(Context context, String url, Map<String, Object> params, ResponseHandlerInterface callback) {
+        return client.get(context, url, buildParams(context, url, params), callback);
     }
 
     /**
@@ -56,15 +55,15 @@ public class RequestHelper {
      * @param params 请求参数
      * @param callback 返回接口回调
      */
-    public static RequestHandle postRequest(Context context, String url, Map<String, Object> params, ak_2 callback) {
+    public static RequestHandle postRequest(Context context, String url, Map<String, Object> params, ResponseHandlerInterface callback) {
         AppUtils.log("测试发送的URL", url);
         // postRequest and postRawRequest build identical parameters; they differ only in which
         // client method sends them.
-        return client.c(context, url, buildParams(context, url, params), callback);
+        return client.post(context, url, buildParams(context, url, params), callback);
     }
 
-    public static RequestHandle postRawRequest(Context context, String url, Map<String, Object> params, ak_2 callback) {
-        return client.b(context, url, buildParams(context, url, params), callback);
+    public static RequestHandle postRawRequest(Context context, String url, Map<String, Object> params, ResponseHandlerInterface callback) {
+        return client.get(context, url, buildParams(context, url, params), callback);
     }
 
     /**
@@ -76,7 +75,7 @@ public class RequestHelper {
         LoginReturn loginReturn = AppPreferences.getInstance().getLoginInfo();
         String language;
         params.put("terminal", "android");
-        params.put("key", ApiKeyUtil.decryptKey());
+        params.put("key", TokenStore.decryptKey());
         params.put("versionCode", AppUtils.getVersionCode(context));
         // With no stored login, the token is sent as an empty string rather than left out.
         params.put("token", loginReturn == null ? "" : loginReturn.getAccess_token());
@@ -93,7 +92,7 @@ public class RequestHelper {
         // travels as one JSON string in the single "info" form field, so anything put later is not
         // sent.
         JSONObject jsonObject = new JSONObject(params);
-        requestParams.a("info", jsonObject.toString());
+        requestParams.put("info", jsonObject.toString());
         // 日志中不输出 key 和 token
         Map<String, Object> logParams = new HashMap<String, Object>(params);
         logParams.remove("key");
@@ -105,7 +104,7 @@ public class RequestHelper {
     private static RequestParams buildRawParams(Context context, String url, Map<String, Object> params) {
         RequestParams requestParams = new RequestParams();
         JSONObject jsonObject = new JSONObject(params);
-        requestParams.a("info", jsonObject.toString());
+        requestParams.put("info", jsonObject.toString());
         AppUtils.log("测试发送数据", " " + jsonObject.toString());
         return requestParams;
     }

@@ -86,24 +86,24 @@ public class ContactManager {
         params.put("versionCode", AppUtils.getVersionCode(context));
         //未登录时传空字符串
         params.put("token", loginReturn == null ? "" : loginReturn.getAccess_token());
-        params.put("language", AppUtils.isChineseLocale(context) ? "" : "");
+        params.put("language", AppUtils.isChineseLocale(context) ? "cn" : "en");
 
         JSONObject jsonObject = new JSONObject(params);
 
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder()
-                .a("info", jsonObject.toString());
+                .add("info", jsonObject.toString());
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .a(ApiUrls.API_BASE_URL + "/apartsman-service-web/Easemobmessage/Get")
-                .a(formEncodingBuilder.build())
-                .c();
+                .url(ApiUrls.API_BASE_URL + "/apartsman-service-web/Easemobmessage/Get")
+                .post(formEncodingBuilder.build())
+                .build();
         Response resp = null;
         String content = "";
         AppUtils.log("", ApiUrls.API_BASE_URL + "");
         try {
-            resp = client.newCall(request).a();
-            if (resp.d()) {
-                content = resp.h().g();
+            resp = client.newCall(request).execute();
+            if (resp.isSuccessful()) {
+                content = resp.body().string();
                 AppUtils.log("", "" + content);
                 org.json.JSONObject result = new org.json.JSONObject(content);
                 boolean success = result.getBoolean("success");

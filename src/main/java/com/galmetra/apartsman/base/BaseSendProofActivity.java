@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public abstract class BaseSendProofActivity extends BaseActivity implements View.OnClickListener {
-	protected LinearLayout takePhotosLayout;
+	protected LinearLayout photoLayout;
 	protected ArrayList<String> fileNames;
 	protected String imagePath;
 	protected Handler handler;
@@ -81,10 +81,10 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 			fileNames.add(savedInstanceState.getString("fileNames"));
 		}
 		handler = new Handler();
-		takePhotosLayout = (LinearLayout) findViewById(R.id.layout_get_photo);
+		photoLayout = (LinearLayout) findViewById(R.id.layout_get_photo);
 		takePhotosImageView = (ImageView) findViewById(R.id.get_photo);
 		takePhotosImageView.setOnClickListener(this);
-		takePhotosLayout.setOnClickListener(this);
+		photoLayout.setOnClickListener(this);
 		progressDialog = LoadingDialog.create(this, null);
 	}
 
@@ -108,7 +108,7 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 				}
 				currentBitmap = bitmap;
 				BitmapDrawable drawable = new BitmapDrawable(bitmap); //转化为图像
-				takePhotosLayout.setBackgroundDrawable(drawable); //更新拍照控件的背景图
+				photoLayout.setBackgroundDrawable(drawable); //更新拍照控件的背景图
 				takePhotosImageView.setImageBitmap(bitmap); //更新拍照控件的图片
 			}
 			//手动从相册中选择一张照片
@@ -135,7 +135,7 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 					}
 				}
 				BitmapDrawable drawable = new BitmapDrawable(currentBitmap); //将bitmap转化为图片
-				takePhotosLayout.setBackgroundDrawable(drawable); //更新照片的控件背景为当前的bitmap
+				photoLayout.setBackgroundDrawable(drawable); //更新照片的控件背景为当前的bitmap
 				takePhotosImageView.setImageBitmap(currentBitmap); //更新图标为当前的bitmap
 			}
 			// With an image present, the progress dialog shows and ImageProcessTask runs off the
@@ -145,12 +145,12 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 					progressDialog.show();
 				}
 				new Thread(new ImageProcessTask(this)).start();
-				for (int i = 0; i <takePhotosLayout.getChildCount(); i++) {
-					takePhotosLayout.getChildAt(i).setVisibility(View.GONE); //隐藏子控件
+				for (int i = 0; i <photoLayout.getChildCount(); i++) {
+					photoLayout.getChildAt(i).setVisibility(View.GONE); //隐藏子控件
 				}
 			}else {
-				for (int i = 0; i < takePhotosLayout.getChildCount(); i++) {
-					takePhotosLayout.getChildAt(i).setVisibility(View.VISIBLE); //控件显示出来
+				for (int i = 0; i < photoLayout.getChildCount(); i++) {
+					photoLayout.getChildAt(i).setVisibility(View.VISIBLE); //控件显示出来
 				}
 			}
 		}

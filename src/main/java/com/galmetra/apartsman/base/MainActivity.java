@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         context.startActivity(new Intent(context, MainActivity.class));
     }
 
-    public static void startFromPush(Context context) {
+    public static void startMain(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("isPushLaunch", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AlertUtils.init();
-        InsertActiveService.start(this);
+        InsertActiveService.startService(this);
         checkVersion();
         Set<String> tagSet = new HashSet<>();
         if (AppPreferences.getInstance().isLoggedIn()) {
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         messageApi.checkVersion(params, new VersionCheckCallback(this));
     }
 
-    private void showUpgradeDialog(VersionCheckMode versionCheck) {
+    void showUpgradeDialog(VersionCheckMode versionCheck) {
         upgradeDialog = new Dialog(this, android.R.style
                 .Theme_Translucent_NoTitleBar);
         upgradeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.bumptech.glide.m_2.b(this).k();
-        com.nostra13.universalimageloader.core.d_2.a().d();
+        com.bumptech.glide.Glide.get(this).clearMemory();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         switch (v.getId()) {
             case R.id.home_nv_layout_home:
                 loadOrderTips();
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tv_recycle:
                 //跳转至发布配件回收界面
                 if (AppPreferences.getInstance().isLoggedIn()) {
-                    PublishBuyActivity.startPublish(this);
+                    PublishBuyActivity.startPublishBuy(this);
                 } else {
                     LoginActivity.startForResult(this, 301);
                 }
@@ -633,6 +633,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 case "action_number":
                     if ((!AppPreferences.getInstance()
                             .isLoggedIn()) || AppUtils.getUnreadNumber() <= 0) {
+                        pointText.setVisibility(View.GONE);
                     } else {
                         pointText.setVisibility(View.VISIBLE);
                     }

@@ -57,7 +57,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			Intent intent = new Intent(activity, SendMessageActivity.class);
 			intent.putExtra("receiveUserID", receiveUserID);
-			intent.putExtra("receiveUserID", procureMentID);
+			intent.putExtra("procureMentID", procureMentID);
 			intent.putExtra("name", receiveUserName);
 			// Request code 1000. SendMessageCallback sets result 111 after a successful send and
 			// 112 after a failure, so the caller's onActivityResult can tell them apart.
@@ -75,7 +75,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			Intent intent = new Intent(context, SendMessageActivity.class);
 			intent.putExtra("receiveUserID", receiveUserID);
-			intent.putExtra("receiveUserID", procureMentID);
+			intent.putExtra("procureMentID", procureMentID);
 			intent.putExtra("name", receiveUserName);
 			context.startActivity(intent);
 		}
@@ -131,14 +131,14 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 		MessageApi messageApi = ApiFactory.getInstance().create(MessageApi.class);
 		// An extra that was never put reads as 0.
 		int receiveUserID=getIntent().getIntExtra("receiveUserID", 0);
-		int procureMentID=getIntent().getIntExtra("receiveUserID",0);
+		int procureMentID=getIntent().getIntExtra("procureMentID",0);
 		String sendContent=contentEdit.getText().toString();
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("sendUserID", AppPreferences.getInstance().getUserId());
 		map.put("receiveUserID", receiveUserID);
 		map.put("sendContent", sendContent);
 		map.put("sendType", 1);
-		map.put("receiveUserID", procureMentID);
+		map.put("procureMentID", procureMentID);
 		map.put("pageindex", 1);
 		map.put("pageSize", 8);
 		map.put("order", "DESC");

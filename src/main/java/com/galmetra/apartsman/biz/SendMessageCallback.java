@@ -16,7 +16,7 @@ class SendMessageCallback extends JsonResponseHandler<Object> {
 	    this.activity = activity;
 	  }
 
-	  @Override public void onSuccess(String requestId,Object content ) {
+	  @Override public void onParseSuccess(String requestId,Object content ) {
 		  activity.progressDialog.dismiss();
 			AppUtils.showToast(activity, activity.getString(R.string.alter_send_success));
 			AppUtils.log("测试发送站内信成功", requestId);

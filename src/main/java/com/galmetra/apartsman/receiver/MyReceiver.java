@@ -198,7 +198,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void fetchOrderTips(Context context, final int orderType) {
         OrderApi api = ApiFactory.getInstance().createApi(OrderApi.class);
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         api.getOrderTips(params, new OrderTipsCallback(this, orderType, context));
     }
 

@@ -30,7 +30,7 @@ class BuyDialogListener implements DialogInterface.OnClickListener {
         {
             case 0:
                 PublishBuyActivity.startEdit2(fragment.getActivity(), buyModel.getProcureMentID(),
-                        fragment.buyType, buyModel.getCatgLevel1());
+                        fragment.loadType, buyModel.getCatgLevel1());
                 return;
 
             case 1:

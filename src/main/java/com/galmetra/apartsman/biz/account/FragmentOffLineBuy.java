@@ -120,9 +120,9 @@ public class FragmentOffLineBuy extends FragmentOnLineBuy {
 				// Listeners are rebuilt on every bind so that a recycled row acts on the model it
 				// now displays, not the one it showed before.
 				holder.republishButton
-						.setOnClickListener(new OffLineBuyRepublishListener(this, model));
+						.setOnClickListener(new OffLineBuyRepublishListener(FragmentOffLineBuy.this, model));
 
-				holder.moreView.setOnClickListener(new OffLineBuyMoreListener(this, model));
+				holder.moreView.setOnClickListener(new OnLineBuyMoreListener(FragmentOffLineBuy.this, model));
 			}
 
 			return convertView;
@@ -151,7 +151,7 @@ public class FragmentOffLineBuy extends FragmentOnLineBuy {
 				getActivity().getString(R.string.edit),
 				getString(R.string.remove), getString(R.string.cancel) };
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setItems(items, new OffLineBuyMenuListener(this, model));
+		builder.setItems(items, new BuyDialogListener(this, model));
 		builder.create().show();
 	}
 }

@@ -139,9 +139,9 @@ public class FragmentOffLineProduct extends FragmentOnLineProduct {
 
 				// Rebuilt on every bind so that a recycled row acts on the product it now shows.
 				holder.republishButton
-						.setOnClickListener(new OffLineProductRepublishListener(this, info));
+						.setOnClickListener(new OffLineProductRepublishListener(FragmentOffLineProduct.this, info));
 
-				holder.moreView.setOnClickListener(new OffLineProductMoreListener(this, info));
+				holder.moreView.setOnClickListener(new MoreClickListener(FragmentOffLineProduct.this, info));
 			}
 
 			return convertView;

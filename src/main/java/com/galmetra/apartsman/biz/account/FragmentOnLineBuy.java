@@ -63,7 +63,7 @@ public class FragmentOnLineBuy extends FragmentOnLineProduct implements AdapterV
 		int userId =(int) AppPreferences.getInstance().getUserId();
 		final ArrayList<Integer> cities=new ArrayList<Integer>();
 		// pageIndex is sent as a string and the page size is 8 rows, newest first ("DESC").
-		api.getProcureMentList(userId,
+		api.getBuyList(userId,
 				cities, 
 				"" + pageIndex, 
 				"8", 
@@ -173,9 +173,9 @@ public class FragmentOnLineBuy extends FragmentOnLineProduct implements AdapterV
 						.setOnClickListener(new OnLineBuyShareListener(this, model));
 
 				holder.refreshButton
-						.setOnClickListener(new OnLineBuyRefreshListener(this, model));
+						.setOnClickListener(new OnLineBuyRefreshListener(FragmentOnLineBuy.this, model));
 
-				holder.moreView.setOnClickListener(new OnLineBuyMoreListener(this, model));
+				holder.moreView.setOnClickListener(new OnLineBuyMoreListener(FragmentOnLineBuy.this, model));
 			}
 
 			return convertView;

@@ -292,8 +292,8 @@ public class FragmentOnLineProduct extends BaseFragment implements View.OnClickL
                 // Listeners are set again on every bind so that a recycled row acts on its current
                 // item.
                 holder.shareButton.setOnClickListener(new ShareClickListener(this,info));
-                holder.refreshButton.setOnClickListener(new RefreshClickListener(this,info));
-                holder.moreButton.setOnClickListener(new MoreClickListener(this,info));
+                holder.refreshButton.setOnClickListener(new RefreshClickListener(FragmentOnLineProduct.this,info));
+                holder.moreButton.setOnClickListener(new MoreClickListener(FragmentOnLineProduct.this,info));
             }
             return convertView;
         }

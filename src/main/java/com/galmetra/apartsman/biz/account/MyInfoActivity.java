@@ -206,6 +206,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		bankEdit.setOnClickListener(this);
 		authorLayout.setOnClickListener(this);
 		headImage.setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 
 
 		// Child 2 is the same child fillUserInfo shows for vip levels other than 1 and 2.
@@ -262,7 +263,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				break;
 			case R.id.tv_cancel:
 				setEditMode(false);
-				editing = !editing;
+				editing = false;
 				fillUserInfo();
 				break;
 			case R.id.tv_edit:
@@ -292,7 +293,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				}
 				break;
 			case R.id.layout_author:
-				ProviderAuthorActivity.start2(this);
+				ProviderAuthorActivity.start(this);
 				break;
 			default:
 				break;

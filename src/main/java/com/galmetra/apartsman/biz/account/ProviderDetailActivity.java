@@ -53,7 +53,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Line cap for the about-us text while collapsed; toggleAboutUs switches between this and 100.
      */
-    private static final int COLLAPSED_ABOUT_LINES = 3;
+    static final int COLLAPSED_ABOUT_LINES = 3;
     /*Views*/
     HeaderGridView gridView;
     XRefreshView refreshView;
@@ -245,7 +245,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
         super.onPause();
     }
 
-    private void bindData(ProviderDetailMode providerDetail) {
+    void bindData(ProviderDetailMode providerDetail) {
         this.providerDetail = providerDetail;
         // Viewers looking at their own profile get the edit button instead of the favorite button.
         if (AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().getUserId() == providerDetail.getUserID()) {
@@ -445,7 +445,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
     /**
      * Fetches page productPage, with pageSize items, of the provider's products, newest first.
      */
-    private void loadProducts() {
+    void loadProducts() {
         ArrayList<Integer> itemsTypeIds = new ArrayList<Integer>();
         itemsTypeIds.add(-1);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -477,7 +477,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
         return productsLoaded && buysLoaded && userLoaded;
     }
 
-    private void loadBuys() {
+    void loadBuys() {
         // Page number and page size are sent as strings here.
         providerApi.getBuyList(providerUserId, new ArrayList<Integer>(), "" + buyPage, "" + pageSize, "DESC", "1", "0", 10,0,0,new BuyListCallback(this));
     }
@@ -517,8 +517,9 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The header is reloaded only for request code 8 with result code 107.
-        if (requestCode == 8 && resultCode == 107) {
+        // The header is reloaded when the profile opened with MyInfoActivity.start (request code 1)
+        // comes back with result code 107.
+        if (requestCode == 1 && resultCode == 107) {
             loadProviderDetail();
         }
         super.onActivityResult(requestCode, resultCode, data);

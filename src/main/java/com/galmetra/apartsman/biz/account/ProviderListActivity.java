@@ -248,7 +248,7 @@ public class ProviderListActivity extends BaseActivity implements View.OnClickLi
     /**
      * Appends groups in input order and never clears earlier groups.
      */
-    private void groupProviders(ArrayList<OtherUserInfo> infos) {
+    void groupProviders(ArrayList<OtherUserInfo> infos) {
         for (int i = 0; i < infos.size(); i++) {
             // Only the first accepted entry per key is kept; later entries with the same key are
             // skipped, not merged. If the first entry for a key is rejected, a later entry with

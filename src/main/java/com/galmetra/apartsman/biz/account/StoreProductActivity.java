@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.base.BaseActivity;
@@ -24,7 +25,6 @@ import com.galmetra.apartsman.model.InStoreProListMode;
 import com.galmetra.apartsman.widget.LoadingDialog;
 import com.galmetra.apartsman.widget.XRefreshView;
 
-import adapter.SwipeListAdapter;
 import api.ProductApi;
 import app.net2.ApiFactory;
 import service.FavoriteApi;
@@ -213,7 +213,7 @@ public class StoreProductActivity extends BaseActivity implements View.OnClickLi
      * Both tabs use this adapter class. listType is set at construction and picks the list and row
      * layout, whatever productType holds later.
      */
-    class ProductListAdapter extends SwipeListAdapter {
+    class ProductListAdapter extends BaseSwipeAdapter {
         private int listType;
 
         public ProductListAdapter(int listType) {
@@ -310,10 +310,10 @@ public class StoreProductActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
             }
-            swipeLayout.k();
+            swipeLayout.close();
             // A new listener is made on each bind with the current position, so delete acts on the
             // item this row now shows.
-            viewHolder.deleteText.setOnClickListener(new DeleteClickListener(this, position));
+            viewHolder.deleteText.setOnClickListener(new DeleteClickListener(StoreProductActivity.this, position));
         }
 
         @Override

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.base.BaseActivity;
@@ -32,7 +33,6 @@ import api.BuyApi;
 import manager.OrderTipsManager;
 import network.ApiManager;
 import service.FavoriteService;
-import swipe.SwipeAdapter;
 
 /**
  * 收藏
@@ -176,9 +176,9 @@ public class StoryProductActivity extends BaseActivity implements View.OnClickLi
     /**
      * Each row's root is a SwipeLayout whose swipe view has the id R.id.swipe.
      */
-    class ProductAdapter extends SwipeAdapter {
+    class ProductAdapter extends BaseSwipeAdapter {
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipe;
         }
 
@@ -212,10 +212,10 @@ public class StoryProductActivity extends BaseActivity implements View.OnClickLi
             } else {
                 viewHolder.tvBlock.setText(getString(R.string.buy_count) + info.getStock());
             }
-            sl.k();
+            sl.close();
             // A new listener is created on each fill so it carries the position this row currently
             // shows.
-            viewHolder.tvDeleteInStore.setOnClickListener(new CancelClickListener(this, position));
+            viewHolder.tvDeleteInStore.setOnClickListener(new CancelClickListener(StoryProductActivity.this, position));
         }
 
         @Override

@@ -85,7 +85,7 @@ public class SubmitProofSuccessActivity extends BaseActivity implements View.OnC
 
             case R.id.btn_return:
                 // Sets the tab to show before returning to the main screen, then closes this page.
-                MyApplication.currentTab = 1;
+                MyApplication.pendingTab = 1;
                 MyApplication.backToMain();
                 finish();
                 break;

@@ -79,7 +79,7 @@ public class SubmitSuccessActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_return:
                 // currentTab is set before backToMain is called, so the value is already in place
                 // when the main screen comes back.
-                MyApplication.currentTab = 1;
+                MyApplication.pendingTab = 1;
                 MyApplication.backToMain();
                 finish();
                 break;

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.base.BaseActivity;
@@ -27,7 +28,6 @@ import com.galmetra.apartsman.model.ProductInfo;
 import com.galmetra.apartsman.widget.LoadingDialog;
 import com.galmetra.apartsman.widget.XRefreshView;
 
-import adapter.SwipeListAdapter;
 import api.ProductApi;
 import app.net2.ApiFactory;
 
@@ -250,7 +250,7 @@ public class UserProductActivity extends BaseActivity implements View.OnClickLis
      * productType is read at bind and count time, so changing it changes what the current rows and
      * count refer to.
      */
-    class UserProductListAdapter extends SwipeListAdapter {
+    class UserProductListAdapter extends BaseSwipeAdapter {
         @Override
         public int getSwipeLayoutResourceId(int position) {
             return R.id.swipe;
@@ -292,7 +292,7 @@ public class UserProductActivity extends BaseActivity implements View.OnClickLis
                     viewHolder.priceText.setVisibility(View.VISIBLE);
                     viewHolder.blockText.setText(String.format(getString(R.string.stock),
                             supplyInfo.getStock()));
-                    swipeLayout.k();
+                    swipeLayout.close();
 
                     viewHolder.deleteText.setOnClickListener(new PurchaseListCallback(this));
                     break;
@@ -316,9 +316,9 @@ public class UserProductActivity extends BaseActivity implements View.OnClickLis
                     // The label and stock are joined with no separator, e.g. label + 5 gives label
                     // directly followed by "5".
                     viewHolder.blockText.setText(getString(R.string.buy_count) + buyInfo.getStock());
-                    swipeLayout.k();
+                    swipeLayout.close();
 
-                    viewHolder.deleteText.setOnClickListener(new ReduceClickListener(this));
+                    viewHolder.deleteText.setOnClickListener(new PurchaseListCallback(this));
                     break;
                 default:
                     break;

@@ -304,6 +304,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 // country is set.
                 countryId = 0;
                 city = (CountryMode) data.getSerializableExtra("country");
+                cityId = city.getCountryId();
                 CountryMode countryMode = (CountryMode) data.getSerializableExtra("city");
                 areaId = countryMode.getCountryCode();
                 if (AppUtils.isChineseLanguage(this)) {

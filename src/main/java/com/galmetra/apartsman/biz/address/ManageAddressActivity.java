@@ -244,7 +244,7 @@ public class ManageAddressActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {// 修改地址
         // The address id is passed, not the model. With type 1, this screen closes after launching
         // the editor.
-        AddAddressActivity.startEdit(this, addresses.get(position).getAddressID());
+        AddAddressActivity.startForEdit(this, addresses.get(position).getAddressID());
         if (getIntent().getIntExtra("type", 0) == 1) {
             finish();
         }

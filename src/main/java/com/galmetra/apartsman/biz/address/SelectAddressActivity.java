@@ -167,7 +167,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         // Does nothing while the list is empty.
         case R.id.btn_manage:
             if (addresses.size() > 0)
-                AddAddressActivity.start(this);
+                ManageAddressActivity.start(this);
             break;
         }
     }

@@ -56,7 +56,7 @@ public class SelectAddressActivity2 extends BaseActivity implements View.OnClick
         initViews();
         loadWarehouses();
         // Non-Chinese locales get the English background for the add-address checkbox.
-        if (!OrderTipsManager.getInstance().isChinese()) {
+        if (!OrderTipsManager.getInstance().isChineseLanguage()) {
             chbAddAddress.setBackgroundResource(R.drawable.bottom_delivery_address_en);
         }
     }

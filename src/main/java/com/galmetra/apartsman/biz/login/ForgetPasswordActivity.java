@@ -217,7 +217,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         handler.post(countdownTask);
     }
 
-    private void selectStep(View v) {
+    void selectStep(View v) {
         stepOneLayout.setSelected(false);
         stepTwoLayout.setSelected(false);
         stepThreeLayout.setSelected(false);

@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     UMAuthListener shareAuthListener = new ShareAuthCallback(this);
 
-    private void fetchUserInfo() {
+    void fetchUserInfo() {
         OrderApi api = ApiFactory.getInstance().createApi(OrderApi.class);
         api.getOrderTips(new HashMap<String, Object>(), new OrderTipsCallback(this));
     }

@@ -114,7 +114,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener,
     int sortLevelTwo;
     ProductApi buyService = ApiFactory.getInstance().createApi(BuyApi.class);
 
-    private void loadData() {
+    public void loadData() {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             AppUtils.showToast(getActivity(), getString(R.string.network_unavailable));
             // Without network the loading dialog is dismissed so it does not stay on screen, and
@@ -176,7 +176,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener,
                 loadData();
                 break;
             case R.id.layout_search:
-                SearchActivityPro.start(getActivity(), 2);
+                SearchActivity.start(getActivity(), 2);
                 break;
             case R.id.btn_return_top:
                 listView.setSelection(0);

@@ -46,13 +46,13 @@ import com.galmetra.apartsman.widget.refreshview.NullFooterView;
 import adapter.ProductAdapter;
 import adapter.ProductAdapter2;
 import api.ProductApi;
-import app.brand.BrandAdapter;
-import app.brand.MeasuringLinearLayoutManager;
+import adapter.SortAdapter;
 import app.brand.PartCategoryAdapter;
 import app.net2.ApiFactory;
 import service.ProductService;
 import app.session.AppPreferences;
 import app.catalog.AppUtils;
+import app.catalog.OrderOptionsData;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,7 +83,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     ArrayList<ProductInfo> newProducts;
     ProductAdapter newProductAdapter;
     private PartCategoryAdapter sortAdapter;
-    private BrandAdapter brandAdapter;
+    private SortAdapter brandAdapter;
 
     ArrayList<ProductInfo> recommendProducts = new ArrayList<>();
     ProductAdapter2 recommendAdapter;
@@ -288,7 +288,8 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
         bannerAdapter = new BannerPagerAdapter(getActivity(), bannerList, 0);
         bannerPager.setAdapter(bannerAdapter);
         sortAdapter = new PartCategoryAdapter(getActivity());
-        brandAdapter = new BrandAdapter(getActivity());
+        brandAdapter = new SortAdapter(getActivity());
+        brandAdapter.setSortList(OrderOptionsData.carBrands());
         midGrid.setTag(tagNew);
         brandGrid.setTag(tagBrand);
         sortGrid.setTag(tagSort);
@@ -365,7 +366,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     }
 
     //修改搜索框风格
-    private void applySearchBarStyle(boolean top) {
+    void applySearchBarStyle(boolean top) {
 
         if (top) {
 
@@ -408,7 +409,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     private void updateMessageBadge() {
         if (getView() == null || messageDot == null) return;
 
-        boolean hasUnRead = AppPreferences.getInstance().isLogin() && AppUtils.getUnreadTotal() > 0;
+        boolean hasUnRead = AppPreferences.getInstance().isLoggedIn() && AppUtils.getUnreadTotal() > 0;
         if (hasUnRead) {
             messageDot.setVisibility(View.VISIBLE);
         } else {
@@ -432,7 +433,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
         recommendList = (RecyclerViewForScrollView) getView().findViewById(R.id.lv_main_recommend_product);
         recommendProducts = new ArrayList<>();
         recommendProducts.clear();
-        MeasuringLinearLayoutManager layoutManager = new MeasuringLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recommendList.setLayoutManager(layoutManager);
         recommendAdapter = new ProductAdapter2(recommendProducts, getActivity());
         recommendList.setAdapter(recommendAdapter);
@@ -472,7 +473,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
                 return;
             }
 
-            refreshView.e();
+            refreshView.stopRefresh();
             refreshView.setLoadComplete(true);
 
             if (list != null) {
@@ -635,10 +636,10 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_search:
-                SearchActivityPro.start(getActivity(), 1);
+                SearchActivity.start(getActivity(), 1);
                 break;
             case R.id.layout_message:
-                if (AppPreferences.getInstance().isLogin()) {
+                if (AppPreferences.getInstance().isLoggedIn()) {
                     ChatActivityList.start(getActivity());
                 } else {
                     LoginActivity.start(getActivity());
@@ -735,7 +736,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
                 if (intent.getBooleanExtra("cache_banner", false)) {
                     AppUtils.log("首页banner接收缓存", "首页banner预加载成功");
                     if (bannerAdapter != null) {
-                        bannerAdapter.setBanners(AppPreferences.getInstance().getBanners());
+                        bannerAdapter.setBanners(AppPreferences.getInstance().loadBanners());
                     }
                 } else {
                     AppUtils.log("首页banner接收缓存", "首页banner预加载失败");
@@ -763,12 +764,12 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
 
 
             if (intent.getAction().equals("load_over")) {//刷新结束
-                refreshView.f();
-                refreshView.e();
+                refreshView.stopLoadMore();
+                refreshView.stopRefresh();
             }
 
             if (intent.getAction().equals("action_number")) {
-                if (AppPreferences.getInstance().isLogin() && AppUtils.getUnreadTotal() > 0) {
+                if (AppPreferences.getInstance().isLoggedIn() && AppUtils.getUnreadTotal() > 0) {
                     messageDot.setVisibility(View.VISIBLE);
                 }
             }

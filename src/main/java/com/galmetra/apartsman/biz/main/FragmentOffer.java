@@ -151,8 +151,11 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
     /** 排序的索引 */
     int sortType = 0;
 
-    /** 要显示的分类索引 */
-    private int[] mainCategoryIds = { };
+    /**
+     * 要显示的分类索引, by code: all, recycle, then the home tiles hood, trunk lid, headlight,
+     * door, bumper and engine (codes 2 to 7). Negative ids stand for groups, see fillCategoryIds.
+     */
+    private int[] mainCategoryIds = {0, 3, 12007, 12010, -4, -3, -7, 14000};
     private OfferReceiver offerReceiver = new OfferReceiver();
 
 
@@ -347,14 +350,14 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
     private void initAdapters(View view) {
         adapterListener = new OfferAdapterListener(this);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(R.mipmap.default_image)
-                .c(R.mipmap.default_image)
-                .d(R.mipmap.default_image)
-                .d();
+                .showImageOnLoading(R.mipmap.default_image)
+                .showImageForEmptyUri(R.mipmap.default_image)
+                .showImageOnFail(R.mipmap.default_image)
+                .build();
         offerGrid = (GridView) view.findViewById(R.id.lv_offer);
         recycleAdapter = new ProductAdapter(getActivity(), recycleProducts, null, 1);
         recycleAdapter.setCheckable(true);
@@ -479,7 +482,7 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
         }
         if ((carBrand != null) && (tabType == TYPE_WHOLE_CAR))
             datas.put("brandID", carBrand.getCategoryID());
-        requestHandle = offerApi.getFavoriteProducts(datas, new HeadUploadCallback(this));
+        requestHandle = offerApi.getFavoriteProducts(datas, new InfoSubmitCallback(this));
     }
 
     /**
@@ -594,7 +597,7 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
                 loadData();
                 break;
             case R.id.layout_search:
-                SearchActivityPro.start(getActivity(), 1);
+                SearchActivity.start(getActivity(), 1);
                 break;
             case R.id.btn_return_top:
                 offerGrid.setSelection(0);
@@ -800,7 +803,7 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
         sortPopup.setFocusable(true);
         sortPopup.setBackgroundDrawable(new ColorDrawable());
         sortPopup.setOutsideTouchable(false);
-        sortPopup.showAsDropDown(parent.findViewById(R.id.title_layout));
+        sortPopup.showAsDropDown(parent.findViewById(R.id.layout_title));
 
         TextView sortDefault = (TextView) view.findViewById(R.id.tv_zonghe);
         TextView sortPriceUp = (TextView) view.findViewById(R.id.tv_price_up);

@@ -75,7 +75,15 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     private int pageNum = 1;
     String keyword = "";
 
-    private String baseUrl = "http://product-index.example";
+    /**
+     * Search index per result type (1 products, 2 purchase requests, 3 providers). Assignable,
+     * like ApiUrls' base addresses; SearchActivityPlus's result fragments ask the same indexes.
+     */
+    public static String productIndex = "http://product-index.example";
+    public static String buyIndex = "http://request-index.example:8010";
+    public static String providerIndex = "http://member-index.example:8011";
+
+    private String baseUrl = productIndex;
 
     /**
      * Request window: rows=pageSize, start=offset. With pageSize 10 and offset 20, the request
@@ -92,7 +100,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      */
     Handler handler = new Handler();
 
-    public static void startWithMode(Activity context, int mode) {
+    public static void start(Activity context, int mode) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("mode", mode);
         context.startActivity(intent);
@@ -120,10 +128,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * Sends one asynchronous query for keyword to baseUrl, and the response goes to
      * AuthSubmitCallback. A null or blank keyword sends nothing and shows a prompt toast instead.
      */
-    private void doSearch(String keyword) {
+    void doSearch(String keyword) {
         if (null == keyword || keyword.trim().equals("")) {
-            refreshView.e();
-            refreshView.f();
+            refreshView.stopRefresh();
+            refreshView.stopLoadMore();
             AppUtils.showToast(this, getString(R.string.alter_in_put_search_words));
             return;
         }
@@ -200,7 +208,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
      * search, so the list is replaced; any other offset appends the next page. A parsing error is
      * printed, the lists keep their earlier items, and no refresh is posted.
      */
-    private void handleResponse(Response resopnse) {
+    void handleResponse(Response resopnse) {
         try {
             // Set first, so ENTER works again even if parsing fails below.
             enterPressed = true;
@@ -317,8 +325,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
     /**
      * Clears all three lists and builds the adapter for searchType, setting baseUrl and offset 0
-     * for that type. It also searches for the intent's "word"; a missing word only shows the
-     * prompt toast.
+     * for that type. Then it searches for the intent's "word" at that baseUrl; a missing word only
+     * shows the prompt toast.
      */
     private void initAdapter() {
         resultList.setOnItemClickListener(this);
@@ -327,13 +335,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         productList.clear();
         buyList.clear();
         providerList.clear();
-        doSearch(getIntent().getStringExtra("word"));
         offset = 0;
         switch (searchType) {
             case 1:
                 MobclickAgent.onEvent(this, "click_search_goods_item");
                 searchType = 1;
-                baseUrl = "http://product-index.example";
+                baseUrl = productIndex;
                 // A new adapter is made on every call, so switching tabs drops the previous one.
                 productAdapter = new ResultAdapter(this, searchType);
                 resultList.setAdapter(productAdapter);
@@ -341,14 +348,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             case 2:
                 MobclickAgent.onEvent(this, "click_search_buy_item");
                 searchType = 2;
-                baseUrl = "http://request-index.example:8010";
+                baseUrl = buyIndex;
                 buyAdapter = new ResultAdapter(this, searchType);
                 resultList.setAdapter(buyAdapter);
                 break;
             case 3:
                 MobclickAgent.onEvent(this, "click_search_provider_item");
                 searchType = 3;
-                baseUrl = "http://member-index.example:8011";
+                baseUrl = providerIndex;
                 providerAdapter = new ProviderAdapter(this, searchType);
                 resultList.setAdapter(providerAdapter);
 
@@ -358,7 +365,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 break;
 
         }
-
+        doSearch(getIntent().getStringExtra("word"));
     }
 
     /**

@@ -339,10 +339,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
         int freightModel = 0;
         if (cartItems.get(0).getWarehouseTake() == 0) {
-            freightModel = 1; //仓库自提
+            freightModel = 2; //物流配送
         }
         if (cartItems.get(0).getLogistics() == 0) {
-            freightModel = 2; //物流配送
+            freightModel = 1; //仓库自提
         }
         map.put("freightModel", freightModel);
 
@@ -477,7 +477,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
      * Flipper page 2 is the delivery address, page 1 the pickup address, and page 0 the no-address
      * state. Both the address and its ID are stored here because submit reads both.
      */
-    private void showAddress(AddressMode address) {
+    final void showAddress(AddressMode address) {
         if (addressClickable) {
             String preFix = getString(R.string.address_receive);
             addressFlipper.setDisplayedChild(2);
@@ -516,7 +516,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         MobclickAgent.onEvent(this, "click_order_to_detail");
 
         // Positions map straight into cartItems because the adapter's count is cartItems.size().
-        ProductDetailActivity.startDetail(this, cartItems.get(position).getItemID());
+        ProductDetailActivity.start(this, cartItems.get(position).getItemID());
     }
 
 

@@ -74,8 +74,8 @@ public class ContactESQActivity extends BaseActivity implements View.OnClickList
         titleBar.setOnClickHomeListener(this);
         titleBar.setOnClickRightListener(this);
         orderInfoLayout.setOnClickListener(this);
-        // Without orderInfo the order card stays blank. Submitting still reads its order ID,
-        // though, so orderInfo is required for sending.
+        // Without orderInfo (a message to the service) the order card stays blank and the
+        // message is sent with order ID 0.
         if (orderInfo != null) {
             bindOrderInfo();
         }
@@ -132,7 +132,7 @@ public class ContactESQActivity extends BaseActivity implements View.OnClickList
         OrderApi api = ApiFactory.getInstance().create(OrderApi.class);
         HashMap<String, Object> map = new HashMap<>();
 
-        map.put("orderID", orderInfo.getOrderID());
+        map.put("orderID", orderInfo == null ? 0 : orderInfo.getOrderID());
         map.put("content", content);
         map.put("type", 1);
 

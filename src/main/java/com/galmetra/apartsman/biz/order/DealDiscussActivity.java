@@ -43,9 +43,9 @@ public class DealDiscussActivity extends BaseActivity implements TextWatcher, Vi
     private String content;
     /**
      * This field is what gets submitted. setStarLevel only changes the check marks and never
-     * writes it, so it keeps 3 until a star is clicked.
+     * writes it, so it starts at 5, the level shown on open.
      */
-    private int starLevel = 3;
+    private int starLevel = 5;
 
 
     /**
@@ -94,7 +94,7 @@ public class DealDiscussActivity extends BaseActivity implements TextWatcher, Vi
         titleBar.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         discussInput.addTextChangedListener(this);
-        // This shows five checked stars on open, while starLevel still holds its initial value.
+        // This shows five checked stars on open, matching starLevel's initial value.
         setStarLevel(5);
         fillHeader();
     }

@@ -24,7 +24,7 @@ public class FragmentOffline extends FragmentOnline {
 		FragmentOffline fragment = new FragmentOffline();
 		Bundle mBundle = new Bundle();
 		mBundle.putInt("type", type);
-		fragment.g(mBundle);
+		fragment.setArguments(mBundle);
 		return fragment;
 	}
 
@@ -35,9 +35,9 @@ public class FragmentOffline extends FragmentOnline {
 
 	@Override
 	protected void initView(View view) {
-		loadingDialog = LoadingDialog.create(q());
+		loadingDialog = LoadingDialog.create(getActivity());
 		initRefreshView(view);
-		adapter = new OrderAdapter<Object>(q(), 20);
+		adapter = new OrderAdapter<Object>(getActivity(), 20);
 		listView = (ListView) view.findViewById(R.id.lv_pro);
 		listView.setAdapter(adapter);
 		emptyLayout = (RelativeLayout) view.findViewById(R.id.layout_null);

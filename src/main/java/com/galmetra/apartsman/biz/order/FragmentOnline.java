@@ -26,7 +26,7 @@ import java.util.HashMap;
 import api.BuyApi;
 import api.ProductApi;
 import manager.OrderTipsManager;
-import net.ApiManager;
+import network.ApiManager;
 import service.ProductService;
 
 /**
@@ -42,7 +42,7 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 	protected ArrayList<ProductInfo> productList = new ArrayList<ProductInfo>();
 	
 	protected BuyApi buyApi = ApiManager.getInstance().create(BuyApi.class);
-	protected ProductService productApi = ApiManager.getInstance().create(ProductApi.class);
+	protected ProductService productApi = ApiManager.getInstance().create(ProductService.class);
 	protected XRefreshView refreshView;
 	protected ListView listView;
 	protected OrderAdapter adapter;
@@ -57,7 +57,7 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 		FragmentOnline fragment = new FragmentOnline();
 		Bundle mBundle = new Bundle();
 		mBundle.putInt("type", type);
-		fragment.g(mBundle);
+		fragment.setArguments(mBundle);
 		return fragment;
 	}
 	
@@ -73,16 +73,16 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 	}
 	
 	protected void initView(View view) {
-		type = n().getInt("type");
+		type = getArguments().getInt("type");
 		initRefreshView(view);
-		loadingDialog = LoadingDialog.create(q());
+		loadingDialog = LoadingDialog.create(getActivity());
 		refreshLayout = (LinearLayout) view.findViewById(R.id.layout_refresh);
 		offLineLayout = (LinearLayout) view.findViewById(R.id.layout_off_line);
 		offLineLayout.setOnClickListener(this);
 		listView = (ListView) view.findViewById(R.id.lv_pro);
 		emptyLayout = (RelativeLayout) view.findViewById(R.id.layout_null);
 		refreshLayout.setOnClickListener(this);
-		adapter = new OrderAdapter<Object>(q(), 10);
+		adapter = new OrderAdapter<Object>(getActivity(), 10);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		
@@ -135,7 +135,7 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 		if(pageIndex == 1) {
 			selectAll(false);
 		}
-		type = n().getInt("type");
+		type = getArguments().getInt("type");
 		long pid = OrderTipsManager.getInstance().getUserId();
 		// The APIs take an int user id; the cast keeps only the low 32 bits of the stored long.
 		int uid = (int) pid;
@@ -215,7 +215,7 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 	 * the OK button's listener.
 	 */
 	public void showConfirmDialog(int warning_res , int status) {
-		final Dialog warningDialog = new Dialog(q(),
+		final Dialog warningDialog = new Dialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar);
 		warningDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		warningDialog
@@ -248,12 +248,12 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 			// type does nothing.
 			switch (itemType) {
 			case 1:
-				PublishCarActivity.startForEdit(q(), listingID,
+				PublishCarActivity.startForProduct(getActivity(), listingID,
 						status, itemType);
 				break;
 			case 2:
 			case 3:
-				PublishActivity.startForEdit(q(),
+				PublishActivity.startEdit(getActivity(),
 						listingID, status, itemType);
 				break;
 			}
@@ -261,7 +261,7 @@ public class FragmentOnline extends BaseListFragment implements View.OnClickList
 			break;
 			
 		case 2:
-			BuyDetailActivity.start(q(), listingID);
+			BuyDetailActivity.start(getActivity(), listingID);
 			break;
 			
 		default:

@@ -190,7 +190,7 @@ public class FragmentOrderDetail extends BaseFragment implements View.OnClickLis
         // An item ID of 0 means there is no product page to open, so the tap is ignored.
         final int itemId = orderItems.get(position).getItemID();
         if (itemId != 0) {
-            ProductDetailActivity.startDetail(getActivity(), itemId);
+            ProductDetailActivity.start(getActivity(), itemId);
         }
     }
 

@@ -116,6 +116,7 @@ public class FragmentOrderStatus extends BaseFragment implements View.OnClickLis
         }
         // The code below reads order without a null check, so the arguments must carry "mode".
         order = (GetOrderListMode) getArguments().getSerializable( "mode" );
+        orderStatus = order.getOrderStatus();
         orderNumberView = (TextView) view.findViewById( R.id.tv_order_number );     //显示订单编号
         contactEsqText = (TextView) view.findViewById( R.id.tv_contact_esq );
         contactEsqIcon = (ImageView) view.findViewById( R.id.iv_contact_esq );

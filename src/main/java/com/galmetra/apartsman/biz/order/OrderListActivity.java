@@ -92,6 +92,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     protected void onRestart() {
         // Reloads whenever the user comes back to this screen, so status changes made elsewhere
         // show up. The reload is started before the superclass call.
+        pageIndex = 1;
         loadOrders();
         super.onRestart();
     }
@@ -196,6 +197,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
+        // A tab change loads its status from the first page.
+        pageIndex = 1;
         switch (v.getId()) {
 
             case R.id.title_bar_home:

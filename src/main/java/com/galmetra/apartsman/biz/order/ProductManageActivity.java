@@ -125,7 +125,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 		updateSelectAllText();
 		
 		// a hidden online fragment means the offline tab is showing
-		if(onlineFragment.B()) {
+		if(onlineFragment.isHidden()) {
 			FragmentOffline fragment = (FragmentOffline) offlineFragment;
 			fragment.selectAll(selectAllCheck.isChecked());
 		} else {
@@ -146,13 +146,13 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 	 * reused.
 	 */
 	private void switchFragment(int index) {
-		FragmentManager fragmentManager = i();
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		
-		List<Fragment> fragments = fragmentManager.g();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		if(fragments != null) {
 			for(int i = 0 ; i < fragments.size() ; i ++) {
-				transaction.b(fragments.get(i));
+				transaction.hide(fragments.get(i));
 			}
 		}
 		
@@ -162,14 +162,14 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 				
 				if(onlineFragment == null) {
 					onlineFragment = FragmentOnline.newOnlineInstance(manageType);
-					transaction.a(R.id.layout_content, onlineFragment , TYPE_ONLINE + "");
+					transaction.add(R.id.layout_content, onlineFragment , TYPE_ONLINE + "");
 				} else {
 					// A reused fragment is told to reload its list, since its data was loaded on
 					// an earlier visit.
 					onlineFragment.loadData();
 				}
 
-				transaction.c(onlineFragment);
+				transaction.show(onlineFragment);
 				break;
 				
 			case TYPE_OFFLINE:
@@ -177,15 +177,15 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 				
 				if(offlineFragment == null) {
 					offlineFragment = FragmentOffline.newOfflineInstance(manageType);
-					transaction.a(R.id.layout_content, offlineFragment , TYPE_OFFLINE + "");
+					transaction.add(R.id.layout_content, offlineFragment , TYPE_OFFLINE + "");
 				} else {
 					offlineFragment.loadData();
 				}
 
-				transaction.c(offlineFragment);
+				transaction.show(offlineFragment);
 				break;
 		}
 		
-		transaction.h();
+		transaction.commit();
 	}
 }

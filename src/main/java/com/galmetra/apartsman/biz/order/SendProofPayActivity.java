@@ -112,7 +112,7 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 		// Keys the lookup by the serialized order, so the "mode" extra must be non-null whenever
 		// this runs.
 		jsonMap.put("orderID", order.getOrderID());
-		productApi.getDeliveryOrder(jsonMap, new OrderDetailCallback(this,loadingDialog));
+		productApi.getDeliveryOrder(jsonMap, new PayStatusCallback(this,loadingDialog));
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 	 * 绑定付款凭证信息
 	 * @param obj
 	 */
-	private void bindOrderDetail(DeliveryOrderMode obj){
+	final void bindOrderDetail(DeliveryOrderMode obj){
 		// Both fields must be set before updateSubmitText reads them.
 		this.orderStatus =  obj.getOrderStatus();
 		this.payType = obj.getPay();

@@ -327,6 +327,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 			// maps.
 			CartItemAdapter itemAdapter = new CartItemAdapter(context, product.getCartlist(),carts.get(position).getUserID());
 			holder.itemList.setAdapter(itemAdapter);
+			// A list inside a list row measures one row high, so it gets the height of all its
+			// rows; item_shopping_cart_in rows are 96dp high.
+			holder.itemList.getLayoutParams().height = itemAdapter.getCount() * AppUtils.dp2px(context, 96.0F);
 			holder.itemList.setOnItemClickListener(new ProductItemClickListener(this, product));
 			if(product.getFreightMode()==1){
 				holder.freightModeText.setText(getString(R.string.freight_mode_zi_ti));

@@ -173,7 +173,7 @@ public class BuyDetailActivity extends BaseActivity implements
 	/**
 	 * 是否已加载完成
 	 */
-	private boolean isDataLoaded() {
+	boolean isDataLoaded() {
 		// True only when both loads have finished and at least one comment is present.
 		return (detailLoaded && commentsLoaded) && commentList.size() > 0;
 	}
@@ -203,7 +203,7 @@ public class BuyDetailActivity extends BaseActivity implements
 	/**
 	 * 加载产品详情
 	 */
-	private void loadDetail() {
+	void loadDetail() {
 		if (!AppUtils.isNetworkAvailable(this)) {
 			AppUtils.showToast(this, getString(R.string.network_unavailable));
 			return;
@@ -258,7 +258,7 @@ public class BuyDetailActivity extends BaseActivity implements
 	 * Fills the header from a loaded model. Shown images come from the first three entries of the
 	 * image list.
 	 */
-	private void bindDetail(BuyDetailModel buyDetail) {
+	void bindDetail(BuyDetailModel buyDetail) {
 		if (buyDetail != null) {
 			this.buyDetail = buyDetail;
 		} else {
@@ -797,7 +797,7 @@ public class BuyDetailActivity extends BaseActivity implements
 	/**
 	 * 在线聊天
 	 */
-	private void startChat(String offeredPrice) {
+	void startChat(String offeredPrice) {
 		Merchant merchant = buyDetail.getMerchant();
 
 		if (merchant.getUserid().equals(

@@ -84,7 +84,7 @@ public class MyOfferPriceActivity extends BaseActivity implements View.OnClickLi
         map.put("pageSize", 10);
         map.put("order", "DESC");
         map.put("sortField", 1);
-        map.put("procurementID", 0);
+        map.put("procurementID", getIntent().getIntExtra("procurementID", 0));
         map.put("userID", AppPreferences.getInstance().getUserId());
         api2.getMyQuoteList(map, new PartsRunnable(this));
     }

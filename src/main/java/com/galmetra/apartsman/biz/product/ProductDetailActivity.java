@@ -185,6 +185,20 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * The same as start, under the name the lists call.
+     */
+    public static void startDetail(Context context, int productId) {
+        start(context, productId);
+    }
+
+    /**
+     * The same as startNewTask, under the name the push receiver calls.
+     */
+    public static void startDetailNewTask(Context context, int productId) {
+        startNewTask(context, productId);
+    }
+
+    /**
      * Sets FLAG_ACTIVITY_NEW_TASK, which Android requires when the context is not an Activity.
      */
     public static void startNewTask(Context context, int productId) {
@@ -212,9 +226,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         MobclickAgent.onEvent(this, "click_product_detail");
     }
 
-    private void requestProductDetail() {
+    void requestProductDetail() {
         detailLoaded = false;
-        detailRequest = ((ProductService) ApiFactory.getInstance().createApi(ProductApi.class))
+        detailRequest = ((ProductService) ApiFactory.getInstance().createApi(ProductService.class))
                 .getProductDetail(productId, new ProductListCallback(this));
     }
 
@@ -235,7 +249,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void bindProductDetail(ProductDetailsModel result) {
+    void bindProductDetail(ProductDetailsModel result) {
         this.contentLayout.setVisibility(View.VISIBLE);
         // offerType is used directly as a child index of priceLayout and vf_bottom, so it must
         // match a child that exists in both layouts.
@@ -958,7 +972,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     public void addToFavorites() {
         loadingDialog.show();
         favoriteBusy = true;
-        ((ProductService) ApiFactory.getInstance().createApi(ProductApi.class))
+        ((ProductService) ApiFactory.getInstance().createApi(ProductService.class))
                 .deleteProduct(itemDetails.getFavoritesID(), Integer.parseInt(itemDetails.getItemid()), new AuthSubmitCallback(this));
 
     }

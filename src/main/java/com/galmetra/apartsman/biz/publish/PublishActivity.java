@@ -961,7 +961,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // alive = false stops uploadImageBytes from padding imageKeys after the screen is gone.
         alive = false;
         // Cancels any unfinished request so that its callback does not act on a destroyed screen.
-        if (pendingRequest != null && !pendingRequest.a()) {
+        if (pendingRequest != null && !pendingRequest.isFinished()) {
             pendingRequest.cancel(true);
         }
         if (bitmaps != null) {
@@ -985,7 +985,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     protected synchronized void submitProduct(final Dialog closeDialog) {
         // Replaces any unfinished request before building a new parameter set, since requestParams
         // is shared and cleared here.
-        if (pendingRequest != null && !pendingRequest.a()) {
+        if (pendingRequest != null && !pendingRequest.isFinished()) {
             pendingRequest.cancel(true);
         }
         closeDialog.show();
@@ -1171,7 +1171,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (pendingRequest != null && !pendingRequest.a()) {
+        if (pendingRequest != null && !pendingRequest.isFinished()) {
             pendingRequest.cancel(true);
         }
         super.onBackPressed();
@@ -1197,7 +1197,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Any unfinished earlier request is cancelled first, so only one publish request is
             // pending at a time.
-            if (pendingRequest != null && !pendingRequest.a()) {
+            if (pendingRequest != null && !pendingRequest.isFinished()) {
                 pendingRequest.cancel(true);
             }
             requestParams.clear();

@@ -170,7 +170,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
      * Sends the current countryId as the parent category, along with the current type. The loading
      * dialog is handed to the callback.
      */
-    private void requestCountryList() {
+    void requestCountryList() {
         final LoadingDialog dialog = LoadingDialog.show(this);
         ProductApi productApi = ApiFactory.getInstance().createApi(ProductService.class);
         HashMap<String, Object> params = new HashMap<>();
@@ -228,7 +228,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
      * entries with a null or empty list are dropped, so every listed group has at least one child.
      * Callers still call notifyDataSetChanged.
      */
-    private void fillGroups(ArrayList<CountryListMode> list) {
+    void fillGroups(ArrayList<CountryListMode> list) {
         groupNames.clear();
         countryMap.clear();
         for (int i = 0; i < list.size(); i++) {

@@ -128,7 +128,7 @@ public class ChooseCountryActivityForRegister extends BaseActivity implements Vi
         runnable.run();
     }
 
-    private void requestCountryList() {
+    void requestCountryList() {
         final LoadingDialog dialog = LoadingDialog.show(this);
         ProductApi productApi = ApiFactory.getInstance().createApi(ProductService.class);
         HashMap<String, Object> params = new HashMap<>();
@@ -176,7 +176,7 @@ public class ChooseCountryActivityForRegister extends BaseActivity implements Vi
      * Groups are not cleared, so they accumulate across calls, and a first character already
      * present keeps its earlier list. Null or empty lists are skipped, so every group has a child.
      */
-    private void fillGroups(ArrayList<CountryListMode> list) {
+    void fillGroups(ArrayList<CountryListMode> list) {
         for (int i = 0; i < list.size(); i++) {
             if (!groupNames.contains(list.get(i).getFirstChar()) && list.get(i).getCountryNameList() != null && list.get(i).getCountryNameList().size() != 0) {
                 groupNames.add(list.get(i).getFirstChar());

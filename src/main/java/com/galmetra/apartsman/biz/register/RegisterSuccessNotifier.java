@@ -1,8 +1,8 @@
 package com.galmetra.apartsman.biz.register;
 
-import callback.ResultCallback;
+import com.hyphenate.EMCallBack;
 
-class RegisterSuccessNotifier implements ResultCallback {
+class RegisterSuccessNotifier implements EMCallBack {
     RegisterSuccessNotifier(MainHandler handler) {
         this.owner = handler;
     }
@@ -13,7 +13,7 @@ class RegisterSuccessNotifier implements ResultCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onError(int code, String error) {
     }
 
     final MainHandler owner;

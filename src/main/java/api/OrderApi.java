@@ -14,9 +14,11 @@ import com.galmetra.apartsman.model.WeXinPayReturnMode;
 import com.galmetra.apartsman.model.shoppingcart.ShoppingCartMode;
 
 import net.BaseApiClient;
-import net.OrderApi;
 
 import response.JsonResponseHandler;
+
+import service.CartApi;
+import service.OrderService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +29,7 @@ import java.util.HashMap;
  * before anything is sent. userID is read from AppPreferences at call time, so a map reused after
  * the stored user changes carries the new id.
  */
-public class OrderApiImpl extends BaseApiClient implements OrderApi {
+public class OrderApi extends BaseApiClient implements net.OrderApi, CartApi, OrderService {
     @Override
     public RequestHandle cancelOrder(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
         // Each method pairs its own mode code with its own path. The codes do not follow method
@@ -93,7 +95,7 @@ public class OrderApiImpl extends BaseApiClient implements OrderApi {
     }
 
     @Override
-    public RequestHandle payOrder(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
+    public RequestHandle sendMessage(HashMap<String, Object> params, JsonResponseHandler<Object> responseHandler) {
         params.put("mode","am041");
         params.put("userID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/WorkOrder/Insert", params, responseHandler);
@@ -128,18 +130,33 @@ public class OrderApiImpl extends BaseApiClient implements OrderApi {
     }
 
     /**
-     * createOrder and submitOrder share the OrderInfo result type and differ only in mode code and
+     * The badge counts under the name ProductDetailActivity calls; the same call as getOrderTips.
+     */
+    public RequestHandle queryOrderTips(HashMap<String, Object> params, JsonResponseHandler<OrderTipsMode> responseHandler) {
+        return getOrderTips(params, responseHandler);
+    }
+
+    /**
+     * getFreight and submitOrder share the OrderInfo result type and differ only in mode code and
      * path. Keep each code with its own path when editing either one.
      */
     @Override
-    public RequestHandle createOrder(HashMap<String, Object> params, JsonResponseHandler<OrderInfo> responseHandler) {
+    public RequestHandle getFreight(HashMap<String, Object> params, JsonResponseHandler<OrderInfo> responseHandler) {
         params.put("mode","am058");
         params.put("userID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/OrderMaster/GetFreight", params, responseHandler);
     }
 
+    /**
+     * The freight and totals of the items (itemList) taken at the chosen warehouse (warehouseID);
+     * the same call as getFreight.
+     */
+    public RequestHandle saveWarehouse(HashMap<String, Object> params, JsonResponseHandler<OrderInfo> responseHandler) {
+        return getFreight(params, responseHandler);
+    }
+
     @Override
-    public RequestHandle getOrderAddresses(HashMap<String, Object> params, JsonResponseHandler<ArrayList<AddressMode>> responseHandler) {
+    public RequestHandle getStockInfo(HashMap<String, Object> params, JsonResponseHandler<ArrayList<AddressMode>> responseHandler) {
         params.put("mode","am068");
         params.put("userID",AppPreferences.getInstance().getUserId());
         return getWithPrefix("/apartsman-service-web/DeliveryAddress/GetSingle", params, responseHandler);

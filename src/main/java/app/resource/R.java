@@ -9,7 +9,7 @@ package app.resource;
  * the same upper 16 bits, and no two classes share them. For example 2130772008 is 0x7F010028 and
  * 2130837564 is 0x7F02003C, so a value pasted into the wrong class stands out by its prefix.
  */
-public final class ResourceIds
+public final class R
 {
 	/**
 	 * Each int[] here lists attribute ids in ascending order, and each Array_attr constant is that
@@ -160,7 +160,7 @@ public final class ResourceIds
 	 * onward is out of alphabetical order with the rest. Names that differ only in case are
 	 * separate entries: Group_chat is 2131165264 and group_chat is 2131165769.
 	 */
-	public static final class StringRes
+	public static final class string
 	{
 	     public static final int Add_a_button_was_clicked = 2131165227;
 	     public static final int Add_a_friend = 2131165228;
@@ -560,7 +560,7 @@ public final class ResourceIds
 	
 	/**
 	 * View ids, used for lookups such as findViewById. Several names repeat names in other nested
-	 * classes with different values, such as message (StringRes 2131165894, here 2131558962). Only
+	 * classes with different values, such as message (string 2131165894, here 2131558962). Only
 	 * the nested class decides which resource is meant, and the compiler cannot catch a mix-up
 	 * because every member is an int.
 	 */
@@ -695,7 +695,7 @@ public final class ResourceIds
 	 * ease_voice_unread (2130837731) followed by ic_launcher (2130837839), mean an id must not be
 	 * derived from another.
 	 */
-	public static final class Drawable2
+	public static final class drawable
 	{
 		public static final int apartsman_service=2130837564;
 		public static final int back_arrow=2130837565;

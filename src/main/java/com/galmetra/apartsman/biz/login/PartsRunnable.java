@@ -1,0 +1,33 @@
+package com.galmetra.apartsman.biz.login;
+
+import com.galmetra.apartsman.model.LoginReturn;
+import com.galmetra.apartsman.net.exception.ServiceException;
+
+import app.catalog.AppUtils;
+import response.JsonResponseHandler;
+
+/**
+ * Answer to binding the third-party login to the phone, which registers the phone first when it
+ * has no account: the session of that account starts.
+ */
+class PartsRunnable extends JsonResponseHandler<LoginReturn> {
+
+    final ThirdLoginActivity activity;
+
+    PartsRunnable(ThirdLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onParseSuccess(String responseBody, LoginReturn info) {
+        new LoginSession(activity, activity.loadingDialog, null).start(responseBody, info);
+    }
+
+    @Override
+    public void onParseFailure(String responseBody, Throwable error) {
+        activity.loadingDialog.dismiss();
+        if (error instanceof ServiceException) {
+            AppUtils.showToast(activity, ((ServiceException) error).getError_msg());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.galmetra.apartsman.biz.order;
+
+import com.galmetra.apartsman.R;
+
+import app.catalog.AppUtils;
+import response.JsonResponseHandler;
+
+/**
+ * Reply to the buyer's goods-received or cancel step sent from the status tab: on success the order
+ * screen closes, and the list it came from loads the new status.
+ */
+class ReceiveGoodsCallback extends JsonResponseHandler<Object> {
+    final FragmentOrderStatus fragment;
+
+    ReceiveGoodsCallback(FragmentOrderStatus fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onParseSuccess(String result, Object response) {
+        if (fragment.getActivity() != null) {
+            AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.alter_updata_success));
+            fragment.getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onParseFailure(String content, Throwable error) {
+        AppUtils.log("测试订单操作失败", content == null ? "" : content);
+        if (fragment.getActivity() != null) {
+            AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.fail));
+        }
+    }
+
+}
