@@ -40,6 +40,7 @@ import com.galmetra.apartsman.biz.main.FragmentOffer;
 import com.galmetra.apartsman.biz.main.FragmentPublish;
 import com.galmetra.apartsman.biz.publish.PublishActivity;
 import com.galmetra.apartsman.biz.publish.PublishBuyActivity;
+import com.galmetra.apartsman.biz.service.CacheService;
 import com.galmetra.apartsman.biz.service.InsertActiveService;
 import com.galmetra.apartsman.model.SortSecondLevel;
 import com.galmetra.apartsman.model.VersionCheckMode;
@@ -119,6 +120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         AlertUtils.init();
         InsertActiveService.startService(this);
+        CacheService.startCache(this, CacheService.TYPE_HOME);
         checkVersion();
         Set<String> tagSet = new HashSet<>();
         if (AppPreferences.getInstance().isLoggedIn()) {

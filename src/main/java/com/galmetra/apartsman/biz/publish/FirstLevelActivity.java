@@ -52,7 +52,7 @@ public class FirstLevelActivity extends BaseActivity implements View.OnClickList
         switch (position) {
             case 0://零部件
                 sortType = 2;
-                CarSortActivity.start(this, 101);
+                SecondLevelActivity.start(this, 101);
                 break;
             case 1://回收
                 sortType = 3;

@@ -46,6 +46,7 @@ import com.galmetra.apartsman.model.LocationInfo;
 import com.galmetra.apartsman.model.MoneyRateMode;
 import com.galmetra.apartsman.model.PublishDefaultMode;
 import com.galmetra.apartsman.model.SortSecondLevel;
+import com.galmetra.apartsman.model.WareHouseMode;
 import com.galmetra.apartsman.model.editproduct.UpdateProReturnMode;
 import com.galmetra.apartsman.utils.choseimage.ImgFileListActivity;
 import com.galmetra.apartsman.utils.oss.OssManager;
@@ -495,7 +496,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (imageIndex < editProduct.getImgurl().size()) {
             String imgUrl = editProduct.getImgurl().get(imageIndex).getImgurl();
             if (imgUrl != null && !imgUrl.equals("")) {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().b(true).c(true).d();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
                 ImageLoader.getInstance().loadImage(
                         imgUrl,
                         new ImageSize(200, 200),
@@ -688,7 +689,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             new ImageCopyThread(this, files).start();
         }
         // Categories are matched by result code, not request code. 101 comes back from
-        // CarSortActivity with two levels; 104 comes back from ThirdLevelActivity with one level,
+        // SecondLevelActivity with two levels; 104 comes back from ThirdLevelActivity with one level,
         // stored in catgLevel2.
         if (resultCode == 101 && data != null) {
             SortSecondLevel third = (SortSecondLevel) data.getSerializableExtra("third");
@@ -805,8 +806,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
         if ((resultCode == 105 || resultCode == 113) && data != null) {
             //选择收货地址--> 设置仓库自提
-            selectedWarehouse = (AddressMode) data.getSerializableExtra("country");
-            if (selectedWarehouse != null) {
+            WareHouseMode wareHouse = (WareHouseMode) data.getSerializableExtra("WareHouseMode");
+            if (wareHouse != null) {
+                selectedWarehouse = new AddressMode();
+                selectedWarehouse.setAddressID(wareHouse.getWarehouseID());
+                selectedWarehouse.setCity("");
+                selectedWarehouse.setAddressDetails(wareHouse.getWarehouseAddress());
                 tvWarehouseAddress.setText(getString(R.string.mention_warehouse)
                         + selectedWarehouse.getCity()
                         + " "
@@ -904,7 +909,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             if (catgLevel1 == 3) {
                                 ThirdLevelActivity.start(PublishActivity.this, 104, null);
                             } else {
-                                CarSortActivity.start(this, 101);
+                                SecondLevelActivity.start(this, 101);
                             }
                             return;
                     }
@@ -913,7 +918,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     if (catgLevel1 == 3) {
                         ThirdLevelActivity.start(this, 104, null);
                     } else {
-                        CarSortActivity.start(this, 101);
+                        SecondLevelActivity.start(this, 101);
                     }
                 }
                 break;
@@ -974,7 +979,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             bitmaps = null;
         }
         imageAdapter = null;
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().clearMemoryCache();
 
         //GC
         System.gc();

@@ -113,7 +113,7 @@ public class PublishBuyActivity extends PublishActivity {
                 if (AlertUtils.shouldUseDefaultCountry(this)) {
                     ChooseCountryActivity.startWithDefaultCountry(this, true);
                 } else {
-                    ChooseCountryActivity.startWithOptions(this,1,0,true);
+                    ChooseCountryActivity.start(this,1,0,true);
                 }
 
 
@@ -183,10 +183,10 @@ public class PublishBuyActivity extends PublishActivity {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.publish_description_null));
             } else {
 
-                if ((this.areaCode == null || this.areaCode.equals("")) && (this.countryId <= 0 || this.provinceId <= 0)) {
+                if ((this.areaCode == null || this.areaCode.equals("")) && (this.countryId <= 0 || this.cityId <= 0)) {
                     AppUtils.showToast(getApplicationContext(), getString(R.string.publish_address_null));
                 } else {
-                    AppUtils.log("测试发布货源所在地", "locationAreaId" + areaCode + "countryID" + countryId + "provinceID" + provinceId);
+                    AppUtils.log("测试发布货源所在地", "locationAreaId" + areaCode + "countryID" + countryId + "provinceID" + cityId);
                     result = true;
                 }
             }
@@ -213,7 +213,7 @@ public class PublishBuyActivity extends PublishActivity {
         requestParams.put("amountUnit", amountUnit);
         requestParams.put("reommendFlag", 1);
 
-        requestParams.put("cityID", provinceId);
+        requestParams.put("cityID", cityId);
         requestParams.put("countryID", countryId);
 
         requestParams.put("brandID", brandId);

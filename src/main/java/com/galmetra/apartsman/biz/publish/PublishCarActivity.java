@@ -65,6 +65,7 @@ public class PublishCarActivity extends PublishActivity {
         carSortLayout = (RelativeLayout) findViewById(R.id.layout_car_sort);
         priceLayout = (LinearLayout) findViewById(R.id.layout_price);
         priceLayout.setOnClickListener(this);
+        priceText = tvPrice;
         sortHintText = (TextView) findViewById(R.id.tv_sort_hint);
         // Turns on the car sort row and hides the generic car type row, so this layout shows brand
         // and part pickers instead.
@@ -89,7 +90,7 @@ public class PublishCarActivity extends PublishActivity {
                 if (AlertUtils.isDomestic(this))
                     ChooseCountryActivity.startWithDefaultCountry(this, true);
                 else
-                    ChooseCountryActivity.start5(this, 1, 0, true);
+                    ChooseCountryActivity.start(this, 1, 0, true);
                 break;
             case R.id.tv_pay_type:
                 showPayTypeDialog();
@@ -184,12 +185,12 @@ public class PublishCarActivity extends PublishActivity {
         } else if (TextUtils.isEmpty(tvSortHint.getText())
                 || tvSortHint.getText().toString().trim().equals("")) {
             AppUtils.showToast(getApplicationContext(), getString(R.string.publish_car_sort_null));
-        } else if ((areaCode == null || areaCode.equals("")) && (countryId <= 0 || provinceId <= 0)
+        } else if ((areaCode == null || areaCode.equals("")) && (countryId <= 0 || cityId <= 0)
                 ) {
             AppUtils.showToast(getApplicationContext(), getString(R.string.publish_address_null));
         } else {
             AppUtils.log("\u6d4b\u8bd5\u53d1\u5e03\u8d27\u6e90\u6240\u5728\u5730",
-                    "locationAreaId" + areaCode + "countryID" + countryId + "provinceID" + provinceId);
+                    "locationAreaId" + areaCode + "countryID" + countryId + "provinceID" + cityId);
             if (TextUtils.isEmpty(etCountMin.getText().toString().trim()) || etCountMin.getText().toString().trim().equals("")) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.alter_moq_null));
             } else {

@@ -121,7 +121,7 @@ public class PublishPreActivity extends BaseActivity implements View.OnClickList
     class MenuClickListener implements View.OnClickListener {
 
         private final Class<? extends Activity> targetActivity;
-        private final Runnable action;
+        final Runnable action;
         public final Runnable afterAnimation = new AnimationEndRunnable(this);
 
         private MenuClickListener(Class<? extends Activity> targetActivity, Runnable action) {
@@ -163,7 +163,7 @@ public class PublishPreActivity extends BaseActivity implements View.OnClickList
                 // A logged-in user starts the publish screen and this menu finishes. Otherwise
                 // login opens with request 301 and this screen stays.
                 if (AppPreferences.getInstance().isLoggedIn()){
-                    PublishBuyActivity.startPublish(this);
+                    PublishBuyActivity.startPublishBuy(this);
                     finish();
                 }
                 else

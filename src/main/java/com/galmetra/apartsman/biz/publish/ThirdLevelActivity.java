@@ -126,7 +126,7 @@ public class ThirdLevelActivity extends BaseActivity implements View.OnClickList
                 // other codes never touch the null map.
                 initIconMap();
                 titleBar.setTitleText(R.string.parts_sort_car_title);
-                fetchThirdLevel(dialog, 1, 2, type);
+                fetchThirdLevel(dialog, 21000, 2, type);
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class ThirdLevelActivity extends BaseActivity implements View.OnClickList
         task.run();
     }
 
-    private void requestSeries(boolean loadCache, Dialog dialog, int catId) {
+    void requestSeries(boolean loadCache, Dialog dialog, int catId) {
         ProductApi productApi = ApiFactory.getInstance().createApi(ProductService.class);
         HashMap<String, Object> query = new HashMap<>();
         if (secondLevel != null) {

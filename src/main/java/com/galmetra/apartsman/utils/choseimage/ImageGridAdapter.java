@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.galmetra.apartsman.R;
@@ -31,9 +31,9 @@ public class ImageGridAdapter extends BaseAdapter {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(R.mipmap.default_image)
-                .b(true)
-                .d();
+                .showImageOnLoading(R.mipmap.default_image)
+                .cacheInMemory(true)
+                .build();
         return options;
     }
 
@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             holder.checkBox.setChecked(false);
         }
-        m_2.c(context).a(paths.get(position)).d(R.mipmap.default_image).j(R.mipmap.default_image).d().f().a(holder.imageView);
+        Glide.with(context).load(paths.get(position)).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).centerCrop().crossFade().into(holder.imageView);
         return convertView;
     }
 

@@ -64,7 +64,7 @@ public class ImgFileListActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
     }
 

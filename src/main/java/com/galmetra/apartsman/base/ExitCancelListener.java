@@ -1,0 +1,19 @@
+package com.galmetra.apartsman.base;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ExitCancelListener implements View.OnClickListener {
+    final MainActivity activity;
+    final Dialog dialog;
+
+    ExitCancelListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

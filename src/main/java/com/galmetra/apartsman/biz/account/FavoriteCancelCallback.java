@@ -1,0 +1,36 @@
+package com.galmetra.apartsman.biz.account;
+
+import com.galmetra.apartsman.net.exception.ServiceException;
+
+import app.catalog.AppUtils;
+import response.JsonResponseHandler;
+
+/**
+ * The provider is no longer followed. The profile is read again for its cleared favourite id and
+ * like count.
+ */
+class FavoriteCancelCallback extends JsonResponseHandler<Object> {
+
+    final ProviderDetailActivity activity;
+
+    FavoriteCancelCallback(ProviderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onParseSuccess(String responseBody, Object result) {
+        activity.favoriteBusy = false;
+        activity.loadingDialog.dismiss();
+        activity.favoriteButton.setSelected(false);
+        activity.loadProviderDetail();
+    }
+
+    @Override
+    public void onParseFailure(String responseBody, Throwable error) {
+        activity.favoriteBusy = false;
+        activity.loadingDialog.dismiss();
+        if (error instanceof ServiceException) {
+            AppUtils.showToast(activity, ((ServiceException) error).getError_msg());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.galmetra.apartsman.biz.product;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.catalog.AppUtils;
+
+/**
+ * A tap on the dim area around the offer box closes the dialog and its keyboard.
+ */
+class OfferLayoutClickListener implements View.OnClickListener {
+    final ProductDetailActivity activity;
+    final EditText editText;
+
+    OfferLayoutClickListener(ProductDetailActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.hideKeyboard(activity, editText);
+        activity.offerDialog.dismiss();
+    }
+}
