@@ -50,8 +50,8 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 	private int orderStatus;
 	private GetOrderListMode order;
 	/**
-	 * Filled from the detail's pay field. A value of 1 shows the confirm label; any other value
-	 * shows the resubmit label.
+	 * Filled from the detail's pay field. A value of 0 (no proof sent yet) shows the confirm label;
+	 * any other value shows the resubmit label.
 	 */
 	private int payType;
 	/**
@@ -169,7 +169,7 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 				getString( R.string.order_status_wait_pay_tail_money);
 				break;
 			}
-			if(payType==1)
+			if(payType==0)
 				submitText.setText(getString(R.string.make_sure_submit));
 			else
 				submitText.setText(getString( R.string.re_submit));
