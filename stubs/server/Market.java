@@ -256,7 +256,8 @@ final class Market {
     }
 
     private static List<Long> nonZero(List<Long> ids) {
-        ids.removeIf(id -> id == 0);
+        // 0 and -1 both stand for "all categories" in the app's item filters.
+        ids.removeIf(id -> id == 0 || id == -1);
         return ids;
     }
 

@@ -20,7 +20,12 @@ class NextImageUploadCallback implements OssManager.UploadCallback {
         if (!activity.alive) {
             return;
         }
-        activity.imageKeys.add(picUrl);
+        // The slot may already hold the placeholder of an earlier upload of the same picture.
+        if (activity.uploadIndex < activity.imageKeys.size()) {
+            activity.imageKeys.set(activity.uploadIndex, picUrl);
+        } else {
+            activity.imageKeys.add(picUrl);
+        }
         activity.uploadIndex++;
         if (activity.uploadIndex < activity.imageBytes.size()) {
             activity.uploadNextImage();
