@@ -54,9 +54,9 @@ final class Orders {
         s.on("ItemReview/Get", false, this::reviewList);
         s.on("OrderMaster/GetPay", true, c -> unpaid(c, myOrder(c)));
         s.on("WorkOrder/Insert", true, c -> {
-            // A work order: the user's message to customer service about one of their orders.
+            // A work order: the user's message to customer service, about one of their orders or none (0).
             long id = db.newId();
-            db.feedback.put(id, map("feedbackID", id, "userID", c.uid(), "orderID", myOrder(c).get("orderID"),
+            db.feedback.put(id, map("feedbackID", id, "userID", c.uid(), "orderID", c.l("orderID") == 0 ? 0 : myOrder(c).get("orderID"),
                     "content", c.s("content"), "type", c.l("type"), "createDate", Store.now()));
             return null;
         });
@@ -372,7 +372,10 @@ final class Orders {
                 "lastName", other.get("lastName"), "head", c.img(other.get("head")), "imPhone", other.get("phone"),
                 "contactName", str(a.get("contactName")), "phone", str(a.get("phone")), "countrycn", str(a.get("countrycn")),
                 "countryen", str(a.get("countryen")), "city", (str(a.get("city")) + " " + str(a.get("area"))).trim(),
-                "addressDetails", str(a.get("addressDetails")), "warehouseAddress", o.get("warehouseAddress"),
+                "addressDetails", str(a.get("addressDetails")),
+                // The detail screen shows this field as the place the goods go: the delivery address
+                // for logistics orders, the warehouse for pickup.
+                "warehouseAddress", o.get("address") == null ? o.get("warehouseAddress") : str(a.get("addressDetails")),
                 "createDate", o.get("createDate"));
     }
 
