@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.galmetra.apartsman.biz.login.LoginActivity;
 import com.galmetra.apartsman.model.LoginReturn;
 import com.galmetra.apartsman.model.RegisterInfo;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,9 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // The app's singletons outlive a test in this JVM: each test starts signed out.
+        AppPreferences.getInstance().logout();
+        EMClient.getInstance().logout(true, null);
         server = BackendServer.start(0);
         ApiUrls.API_BASE_URL = "http://127.0.0.1:" + server.port();
         ApiUrls.STATIC_BASE_URL = ApiUrls.API_BASE_URL + "/static/";

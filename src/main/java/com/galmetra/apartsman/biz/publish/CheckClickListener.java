@@ -1,6 +1,5 @@
 package com.galmetra.apartsman.biz.publish;
 
-import android.content.Intent;
 
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.model.PublishSuccessReturnMode;
@@ -10,8 +9,8 @@ import app.catalog.AppUtils;
 import response.JsonResponseHandler;
 
 /**
- * The wanted request was published: the main screen is told ("action_publish_success",
- * publishType 2) to show the wanted list, and the screen closes.
+ * The wanted request was published: the share screen opens for it (and tells the main screen when
+ * it closes), and this screen closes.
  */
 class CheckClickListener extends JsonResponseHandler<PublishSuccessReturnMode> {
     final PublishBuyActivity activity;
@@ -26,9 +25,8 @@ class CheckClickListener extends JsonResponseHandler<PublishSuccessReturnMode> {
         activity.submitting = false;
         activity.publishPending = false;
         AppUtils.showToast(activity, activity.getString(R.string.alter_add_success));
-        Intent intent = new Intent("action_publish_success");
-        intent.putExtra("publishType", 2);
-        activity.sendBroadcast(intent);
+        PublishSuccessActivity.start(activity, 2, result.getId(), result.getPicUrl(), result.getTitle(),
+                activity.description == null ? "" : activity.description);
         activity.finish();
     }
 

@@ -92,7 +92,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     protected int freight;
     protected int paymentMethod;
     protected int publishType;
-    protected int priceUnitId = 1;
+    protected int priceUnitId = 2;// the currency shown first (currencyNames[1])
     protected int stock;
     protected int downPayment;
     protected int warehouseTake;//是否经过仓库:'0'表示否，“1”表示是

@@ -1,6 +1,5 @@
 package com.galmetra.apartsman.biz.publish;
 
-import android.content.Intent;
 
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.model.PublishSuccessReturnMode;
@@ -10,9 +9,8 @@ import app.catalog.AppUtils;
 import response.JsonResponseHandler;
 
 /**
- * The listing was saved. A new one keeps its pay terms as the defaults for the next one and tells
- * the main screen ("action_publish_success", publishType 1 for an item, 2 for a wanted request)
- * to show the new listing; an edited one is only confirmed. The screen then closes.
+ * The listing was saved. A new one keeps its pay terms as the defaults for the next one and opens
+ * the share screen for it; an edited one is only confirmed. The screen then closes.
  */
 class PublishResponseCallback extends JsonResponseHandler<PublishSuccessReturnMode> {
     final PublishActivity activity;
@@ -31,9 +29,9 @@ class PublishResponseCallback extends JsonResponseHandler<PublishSuccessReturnMo
         } else {
             activity.saveDefaultMode();
             AppUtils.showToast(activity, activity.getString(R.string.alter_add_success));
-            Intent intent = new Intent("action_publish_success");
-            intent.putExtra("publishType", activity.publishType == PublishActivity.typeOffer ? 2 : 1);
-            activity.sendBroadcast(intent);
+            // The share screen tells the main screen of the new listing when it closes.
+            PublishSuccessActivity.start(activity, 1, result.getId(), result.getPicUrl(), result.getTitle(),
+                    activity.description == null ? "" : activity.description);
         }
         activity.finish();
     }
