@@ -44,6 +44,8 @@ public final class BackendServer {
         }
     }
 
+    private Market market;
+
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -55,7 +57,8 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         new Accounts(store).register(this);
-        new Market(store).register(this);
+        market = new Market(store);
+        market.register(this);
         new Orders(store).register(this);
     }
 
@@ -107,6 +110,17 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(STATIC)) {
                 serveStatic(ex, path.substring(STATIC.length()));
+                return;
+            }
+            int solr = path.indexOf("/solr/");
+            if (solr > 0) {
+                // The search index: <index>/solr/<core>/select, answered in Solr's form.
+                Map<String, Object> params = readParams(ex);
+                Object found;
+                synchronized (store) {
+                    found = market.search(path.substring(1, solr), new Call(store, params, null, base(ex)));
+                }
+                send(ex, 200, "application/json; charset=UTF-8", Json.write(found).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (key(path).equals("wechatshare/home")) {

@@ -64,6 +64,49 @@ final class Market {
         s.on("vinSearch/get", false, c -> new ArrayList<>());
     }
 
+    // ---- search index ----
+
+    /**
+     * The search index the search screens query with Solr's select (q=MultipleFields:word||word,
+     * rows, start): online items, online wanted requests or members (index "items", "requests",
+     * "members") whose title, description or names hold one of the words.
+     */
+    Map<String, Object> search(String index, Call c) {
+        String q = c.s("q");
+        String[] words = q.substring(q.indexOf(':') + 1).toLowerCase().split("\\|\\|");
+        List<Object> docs = new ArrayList<>();
+        if (index.equals("members")) {
+            for (Map<String, Object> u : db.users.values()) {
+                if (matches(words, u.get("company"), u.get("firstName"), u.get("lastName"))) {
+                    docs.add(map("userID", u.get("userID"), "title", u.get("company"), "picUrl", c.img(u.get("head"))));
+                }
+            }
+        } else {
+            boolean requests = index.equals("requests");
+            for (Map<String, Object> r : (requests ? db.procurements : db.items).values()) {
+                if (num(r.get("status")) != ONLINE || !matches(words, r.get("title"), r.get("description"))) continue;
+                Map<String, Object> unit = db.currency(num(r.get("priceUnitID")));
+                docs.add(map(requests ? "procureMentID" : "itemID", r.get(requests ? "procureMentID" : "itemID"),
+                        "title", r.get("title"), "picUrl", firstImage(c, r), "price", str(r.get("price")),
+                        requests ? "quantity" : "stock", num(r.get(requests ? "quantity" : "stock")),
+                        "monetaryCN", unit.get("monetaryCN"), "monetaryEN", unit.get("monetary")));
+            }
+        }
+        int start = (int) Math.min(c.l("start"), docs.size());
+        int rows = c.has("rows") ? (int) c.l("rows") : 10;
+        return map("response", map("numFound", docs.size(), "start", start,
+                "docs", new ArrayList<>(docs.subList(start, Math.min(start + rows, docs.size())))));
+    }
+
+    private static boolean matches(String[] words, Object... fields) {
+        for (Object f : fields) {
+            for (String w : words) {
+                if (!w.trim().isEmpty() && str(f).toLowerCase().contains(w.trim())) return true;
+            }
+        }
+        return false;
+    }
+
     // ---- publishing ----
 
     private Object publishItem(Call c) {

@@ -49,13 +49,13 @@ public class OrderOptionsData {
      */
     public static Map<String, Integer> getItemCategoryMap() {
         Map<String, Integer> map = new HashMap<>();
-        map.put("1", 12007);
-        map.put("2", 12010);
-        map.put("3", -4);
-        map.put("4", -3);
-        map.put("5", -7);
-        map.put("6", 14000);
-        map.put("7", 203);
+        map.put("1", 3);
+        map.put("2", 12007);
+        map.put("3", 12010);
+        map.put("4", -4);
+        map.put("5", -3);
+        map.put("6", -7);
+        map.put("7", 14000);
         return map;
     }
 

@@ -269,8 +269,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
 
     /**
-     * The lists and the HTTP client must exist before handleIntentMode and initAdapter, which
-     * clear the lists and start a search.
+     * The lists and the HTTP client must exist before initAdapter clears the lists and the first
+     * search starts.
      */
     private void initViews() {
         httpClient = new OkHttpClient();
@@ -303,6 +303,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         handleIntentMode();
         initRefreshView();
         initAdapter();
+        // The intent's "word" is searched once, at the base URL initAdapter chose; a missing word
+        // only shows the prompt toast.
+        doSearch(getIntent().getStringExtra("word"));
 
     }
 
@@ -325,8 +328,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
     /**
      * Clears all three lists and builds the adapter for searchType, setting baseUrl and offset 0
-     * for that type. Then it searches for the intent's "word" at that baseUrl; a missing word only
-     * shows the prompt toast.
+     * for that type.
      */
     private void initAdapter() {
         resultList.setOnItemClickListener(this);
@@ -365,7 +367,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 break;
 
         }
-        doSearch(getIntent().getStringExtra("word"));
     }
 
     /**

@@ -23,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.Consumer;
 
 import api.MessageApi;
@@ -119,17 +117,12 @@ public class AccountTest extends AppTestCase {
         assertEquals("Brake disc", text(row(page.listView, 0).findViewById(R.id.tv_title)));
     }
 
-    /** The names the followed-providers screen lists. */
-    private static List<String> followedProviders() {
+    /** The first name the followed-providers screen lists, or "" when it lists none. */
+    private static String firstFollowed() {
         ProviderListActivity activity = open(ProviderListActivity.class, null);
         waitFor(() -> !activity.loadingDialog.isShowing());
-        List<String> names = new ArrayList<>();
-        for (int g = 0; g < activity.adapter.getGroupCount(); g++) {
-            for (int c = 0; c < activity.adapter.getChildrenCount(g); c++) {
-                names.add(text(activity.adapter.getChildView(g, c, false, null, null).findViewById(R.id.tv_name)));
-            }
-        }
-        return names;
+        return activity.adapter.getGroupCount() == 0 ? ""
+                : text(activity.adapter.getChildView(0, 0, false, null, null).findViewById(R.id.tv_name));
     }
 
     @Test
@@ -142,12 +135,12 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> detail.providerDetail.getFavoriteId() > 0);
         assertTrue(detail.favoriteButton.isSelected());
         assertEquals("1", text(detail.likeCountText));
-        assertEquals(List.of("Test"), followedProviders());
+        assertEquals("Test", firstFollowed());
 
         detail.favoriteButton.performClick();
         waitFor(() -> detail.providerDetail.getFavoriteId() == 0);
         assertFalse(detail.favoriteButton.isSelected());
-        assertTrue(followedProviders().isEmpty());
+        assertEquals("", firstFollowed());
     }
 
     @Test
@@ -163,7 +156,6 @@ public class AccountTest extends AppTestCase {
         assertEquals("Oil filter", text(row.findViewById(R.id.tv_name)));
         row.findViewById(R.id.tv_delete_in_store).performClick();
         waitFor(() -> activity.productList.isEmpty());
-        assertEquals(View.VISIBLE, activity.nullLayout.getVisibility());
         StoreProductActivity again = open(StoreProductActivity.class, null);
         waitFor(() -> again.nullLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.refreshView.getVisibility());

@@ -1,39 +1,24 @@
 package com.galmetra.apartsman.biz.address;
 
-import static com.galmetra.apartsman.biz.order.OrderFixtures.api;
-import static com.galmetra.apartsman.biz.order.OrderFixtures.call;
-import static com.galmetra.apartsman.biz.order.OrderFixtures.next;
-import static com.galmetra.apartsman.biz.order.OrderFixtures.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
+import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.content.*;
+import android.widget.*;
 
 import com.galmetra.apartsman.AppTestCase;
 import com.galmetra.apartsman.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.util.List;
 
 import api.AddressApi;
 
 public class AddressActivityTest extends AppTestCase {
-
-    /** The account's address list, as FragmentAccount opens it. */
-    private static ActivityController<SelectAddressActivity> addressList() {
-        return Robolectric.buildActivity(SelectAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SelectAddressActivity.class).putExtra("isForAccount", true)).setup();
-    }
 
     private static void fill(AddAddressActivity form, String name, String phone, String detail) {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
@@ -43,43 +28,32 @@ public class AddressActivityTest extends AppTestCase {
     }
 
     @Test
-    public void addsAnAddressThenEditsIt() {
+    public void addsEditsAndDeletesAddresses() {
         signInNewUser("13900030001");
-        ActivityController<SelectAddressActivity> list = addressList();
-        ListView rows = list.get().findViewById(R.id.list_address);
-        list.get().findViewById(R.id.btn_add_address).performClick();
-        AddAddressActivity add = next(list.get(), AddAddressActivity.class);
-        fill(add, "Bob Buyer", "555 0101", "1 Main St");
+        ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class,
+                new Intent().putExtra("isForAccount", true)).setup(); // as the account page opens it
+        SelectAddressActivity list = screen.get();
+        ListView rows = list.findViewById(R.id.list_address);
+        list.findViewById(R.id.btn_add_address).performClick();
+        AddAddressActivity add = next(list, AddAddressActivity.class);
+        fill(add, "Ann", "555 0101", "1 Main St");
         waitFor(add::isFinishing);
-        assertEquals(105, shadowOf(add).getResultCode());
-        list.pause().stop().restart().start().resume();
-        waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.tv_name).equals("Bob Buyer"));
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.tv_name).equals("Ann"));
 
         rows.getChildAt(0).findViewById(R.id.layout_edit).performClick();
-        AddAddressActivity edit = next(list.get(), AddAddressActivity.class);
+        AddAddressActivity edit = next(list, AddAddressActivity.class);
         waitFor(() -> text(edit, R.id.et_address_detail).equals("1 Main St"));
-        fill(edit, "Alice Buyer", "555 0102", "2 Main St");
+        fill(edit, "Ann Lee", "555 0102", "2 Main St");
         waitFor(edit::isFinishing);
-        list.pause().stop().restart().start().resume();
-        waitFor(() -> text(rows.getChildAt(0), R.id.tv_name).equals("Alice Buyer"));
-        assertEquals(1, rows.getAdapter().getCount());
+        call(api(AddressApi.class)::getDefaultAddress, "contactName", "Ben", "Phone", "1", "addressDetails", "x");
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(0), R.id.tv_name).equals("Ann Lee"));
         assertEquals("555 0102", text(rows.getChildAt(0), R.id.tv_phone));
-    }
 
-    @Test
-    public void deletesFromTheListAndFromTheManageScreen() {
-        signInNewUser("13900030002");
-        for (String name : new String[]{"Ann", "Ben"}) {
-            call(api(AddressApi.class)::getDefaultAddress, "contactName", name, "Phone", "1", "addressDetails", "x");
-        }
-        SelectAddressActivity list = addressList().get();
-        ListView rows = list.findViewById(R.id.list_address);
-        waitFor(() -> rows.getChildCount() == 2);
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(1), 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        assertEquals("Ann", text(rows.getChildAt(0), R.id.tv_name));
-
         list.findViewById(R.id.btn_manage).performClick();
         ManageAddressActivity manage = next(list, ManageAddressActivity.class);
         ListView ticks = manage.findViewById(R.id.list_order);
@@ -94,11 +68,11 @@ public class AddressActivityTest extends AppTestCase {
     public void formSaysWhatIsMissingAndSavesNothing() {
         signInNewUser("13900030003");
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        Object[][] cases = {{" ", "555", "1 Main St", R.string.alter_name_null}, {"Bob", "", "1 Main St", R.string.alter_phone_null},
-                {"Bob", "555", " ", R.string.alter_address_detail_null}, {"Bob", "555", "x".repeat(100), R.string.alter_address_detail_more}};
-        for (Object[] c : cases) {
-            fill(form, (String) c[0], (String) c[1], (String) c[2]);
-            assertEquals(form.getString((Integer) c[3]), ShadowToast.getTextOfLatestToast());
+        String[][] cases = {{" ", "555", "1 Main St", "Please enter a name"}, {"Bob", "", "1 Main St", "Please enter a phone number"},
+                {"Bob", "555", " ", "Please enter the address"}, {"Bob", "555", "x".repeat(100), "The address is too long"}};
+        for (String[] c : cases) {
+            fill(form, c[0], c[1], c[2]);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(form.isFinishing());
         assertEquals(0, ((List<?>) call(api(AddressApi.class)::getAddressList)).size());

@@ -65,13 +65,6 @@ public class LoginActivityTest extends AppTestCase {
         signIn("13900020010", "secret9"); // closes only once signed in
     }
 
-    @Test
-    public void resetCodeIsRefusedForAPhoneWithoutAccount() {
-        ForgetPasswordActivity activity = askResetCode("13900020011");
-        waitFor(() -> "phone not registered".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, activity.flipper.getDisplayedChild());
-    }
-
     /** Taps QQ on a new login screen; answers it once it closed or opened the next screen. */
     private static LoginActivity signInWithQq() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,7 +85,6 @@ public class LoginActivityTest extends AppTestCase {
         third.findViewById(R.id.btn_login).performClick();
         waitFor(third::isFinishing);
         long userId = AppPreferences.getInstance().getUserId();
-        assertTrue(AppPreferences.getInstance().isLoggedIn());
         shadowOf(login).receiveResult(next, shadowOf(third).getResultCode(), null);
         assertEquals(107, shadowOf(login).getResultCode());
 

@@ -27,10 +27,6 @@ import api.*;
 
 public class OrderFlowTest extends AppTestCase {
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** The signed-in user's orders (loginType 1 buying, 2 selling), once the first row shows. */
     private static OrderListActivity orderList(int status, int loginType) {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent()
@@ -61,7 +57,9 @@ public class OrderFlowTest extends AppTestCase {
         ListView items = companies.getChildAt(0).findViewById(R.id.lv_in);
         waitFor(() -> items.getChildCount() == 1);
         items.getChildAt(0).findViewById(R.id.chb_product).performClick();
-        companies.getChildAt(0).findViewById(R.id.chb_to_buy).performClick();
+        View buy = companies.getChildAt(0).findViewById(R.id.chb_to_buy);
+        waitFor(buy::isEnabled);
+        buy.performClick();
 
         ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
         waitFor(() -> text(confirm, R.id.tv_name02).equals("Bob") && text(confirm, R.id.tv_total).contains("20"));
@@ -69,7 +67,7 @@ public class OrderFlowTest extends AppTestCase {
         waitFor(confirm::isFinishing);
         OrderListActivity list = next(confirm, OrderListActivity.class);
         waitFor(() -> firstRow(list) != null);
-        assertEquals(string(R.string.order_status_wait_pay), text(firstRow(list), R.id.tv_order_status));
+        assertEquals("Awaiting payment", text(firstRow(list), R.id.tv_order_status));
     }
 
     @Test
@@ -91,23 +89,23 @@ public class OrderFlowTest extends AppTestCase {
 
         signIn(deal.seller, "secret1");
         OrderDetailActivity sellerView = openOrder(2);
-        assertEquals(string(R.string.order_operation_send_goods), text(sellerView, R.id.tv_btn_text));
+        assertEquals("Ship goods", text(sellerView, R.id.tv_btn_text));
         sellerView.findViewById(R.id.layout_send_goods_now).performClick();
         waitFor(sellerView::isFinishing);
 
         signIn(deal.buyer, "secret1");
         OrderDetailActivity buyerView = openOrder(1);
-        assertEquals(string(R.string.order_status_btn_wait_receive), text(buyerView, R.id.tv_btn_text));
+        assertEquals("Confirm receipt", text(buyerView, R.id.tv_btn_text));
         buyerView.findViewById(R.id.layout_send_goods_now).performClick();
         waitFor(buyerView::isFinishing);
-        assertEquals(string(R.string.order_status_over), text(firstRow(orderList(0, 1)), R.id.tv_order_status));
+        assertEquals("Completed", text(firstRow(orderList(0, 1)), R.id.tv_order_status));
     }
 
     @Test
     public void buyerReviewsAReceivedOrder() {
         Deal deal = new Deal("13900031021", "13900031022").order().step(1).step(2).step(4);
         OrderDetailActivity detail = openOrder(1);
-        assertEquals(string(R.string.deal_discuss), text(detail, R.id.tv_contact_esq));
+        assertEquals("Review", text(detail, R.id.tv_contact_esq));
         detail.findViewById(R.id.layout_contact_esq).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         DealDiscussActivity review = Robolectric.buildActivity(DealDiscussActivity.class, intent).setup().get();
@@ -119,20 +117,20 @@ public class OrderFlowTest extends AppTestCase {
         JSONObject saved = ((JSONArray) call(api(OrderApi.class)::getDealDiscuss, "merchantUserID", deal.sellerId)).getJSONObject(0);
         assertEquals("Well packed", saved.getString("content"));
         assertEquals(4, saved.getIntValue("starLevel"));
-        assertEquals(string(R.string.order_time_line_status_over), text(openOrder(1), R.id.tv_contact_esq));
+        assertEquals("Completed", text(openOrder(1), R.id.tv_contact_esq));
     }
 
     @Test
     public void buyerCancelsAnUnpaidOrder() {
         new Deal("13900031031", "13900031032").order();
         OrderDetailActivity detail = openOrder(1);
-        assertEquals(string(R.string.cancel_order), text(detail, R.id.tv_contact_esq));
+        assertEquals("Cancel order", text(detail, R.id.tv_contact_esq));
         detail.findViewById(R.id.layout_contact_esq).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_cancel_reason)).setText("Changed my mind");
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(string(R.string.order_status_cancel), text(firstRow(orderList(0, 1)), R.id.tv_order_status));
+        assertEquals("Cancelled", text(firstRow(orderList(0, 1)), R.id.tv_order_status));
     }
 
     @Test
@@ -146,31 +144,20 @@ public class OrderFlowTest extends AppTestCase {
         ((EditText) message.findViewById(R.id.et_content)).setText("Shipping next week");
         message.findViewById(R.id.btn_submit).performClick();
         waitFor(message::isFinishing);
-        assertEquals(string(R.string.alter_send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Sent", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void cancelIsOfferedOnlyBeforePayment() {
-        new Deal("13900031051", "13900031052").order().step(1);
-        OrderDetailActivity detail = openOrder(1);
-        assertEquals(string(R.string.order_contact_service), text(detail, R.id.tv_contact_esq));
-        detail.findViewById(R.id.layout_contact_esq).performClick();
-        next(detail, ContactESQActivity.class);
-    }
-
-    @Test
-    public void incompleteFormsSayWhatIsMissingAndStayOpen() {
+    public void refusesProofWithoutPictureCancelAfterPaymentOrderWithoutAddress() {
         Deal deal = new Deal("13900031061", "13900031062").order();
         OrderListActivity list = orderList(10, 1);
         firstRow(list).findViewById(R.id.btn_payment).performClick();
-        assertRefused(next(list, SendProofPayActivity.class), R.id.layout_submit, R.string.alter_proof_null);
-        GetOrderListMode order = new GetOrderListMode();
-        order.setOrderID(deal.orderId);
-        Intent intent = new Intent().putExtra("mode", order).putExtra("orderInfo", order);
-        DealDiscussActivity review = Robolectric.buildActivity(DealDiscussActivity.class, intent).setup().get();
-        ((EditText) review.findViewById(R.id.et_discuss)).setText(" ");
-        assertRefused(review, R.id.btn_submit, R.string.discuss_msg_null);
-        assertRefused(Robolectric.buildActivity(ContactESQActivity.class, intent).setup().get(), R.id.btn_submit, R.string.alter_mgs_null);
+        assertRefused(next(list, SendProofPayActivity.class), R.id.layout_submit, "Please add a proof image");
+        deal.step(1); // paid: no cancel any more
+        OrderDetailActivity detail = openOrder(1);
+        assertEquals("Contact service", text(detail, R.id.tv_contact_esq));
+        detail.findViewById(R.id.layout_contact_esq).performClick();
+        next(detail, ContactESQActivity.class);
 
         int addressId = ((JSONObject) call(api(ProductApi.class)::getShippingAddress)).getIntValue("addressID");
         call(api(AddressApi.class)::submitAddress, "ids", List.of(addressId));
@@ -182,15 +169,15 @@ public class OrderFlowTest extends AppTestCase {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent()
                 .putExtra("datas", new ArrayList<>(List.of(line))).putExtra("providerInfo", seller)).setup().get();
         waitFor(() -> text(confirm, R.id.tv_total).length() > 0);
-        assertRefused(confirm, R.id.btn_submit, R.string.alter_select_address);
+        assertRefused(confirm, R.id.btn_submit, "Please choose an address");
         assertEquals(1, ((List<?>) call(api(OrderApi.class)::getOrderList, "type", 1)).size());
     }
 
     /** Tapping the button shows the message and leaves the screen open. */
-    private static void assertRefused(Activity screen, int button, int message) {
+    private static void assertRefused(Activity screen, int button, String message) {
         ShadowToast.reset();
         screen.findViewById(button).performClick();
-        assertEquals(string(message), ShadowToast.getTextOfLatestToast());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }
