@@ -1,29 +1,47 @@
 package com.galmetra.apartsman.base;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galmetra.apartsman.AppTestCase;
 import com.galmetra.apartsman.R;
+import com.galmetra.apartsman.biz.login.LoginActivity;
+import com.galmetra.apartsman.biz.publish.PublishActivity;
+import com.galmetra.apartsman.biz.service.ApkLoadService;
+import com.galmetra.apartsman.biz.service.CacheService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import api.*;
 
 /**
  * The start: Android's Application and launcher activity against the replacement server. It also
  * prints the first screen's texts and draws it to target/main-screen.png (README, "Starting the app").
+ * Then the main screen's jobs, with the test data the tab tests share.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends AppTestCase {
@@ -61,5 +79,103 @@ public class MainActivityTest extends AppTestCase {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("First screen: " + texts);
+    }
+
+    /** A part on offer by the signed-in user, in category catg; answers its id. */
+    public static int item(String title, int price, int catg) {
+        return ((JSONObject) call(api(ProductApi2.class)::publishProduct, "title", title, "price", price, "stock", 5,
+                "priceUnitID", 1, "catgLevel1", 2, "catgLevel2", catg, "img1", "seed/banner1.png")).getIntValue("itemID");
+    }
+
+    /** A wanted request by the signed-in user. */
+    public static void request(String title) {
+        call(api(ProductApi2.class)::publishOffer, "title", title, "catgLevel1", 3, "catgLevel2", 301,
+                "description", "Need " + title, "areaID", "0110000", "areaName", "Beijing");
+    }
+
+    /** The buyer, left signed in, has ordered (not yet paid) a part the seller offers. */
+    public static void unpaidOrder(String seller, String buyer) {
+        int sellerId = signInNewUser(seller);
+        int itemId = item("Brake pads", 10, 203);
+        signInNewUser(buyer);
+        call(api(AddressApi.class)::getDefaultAddress, "contactName", "Bob", "Phone", "555", "addressDetails", "1 Main St");
+        call(api(OrderApi.class)::cancelOrder, "itemID", itemId, "quantity", 2); // ShoppingCart/Insert
+        int addressId = ((JSONObject) call(api(ProductApi.class)::getShippingAddress)).getIntValue("addressID");
+        call(api(OrderApi.class)::submitOrder, "merchantID", sellerId, "addressID", addressId, "freightModel", 2,
+                "detailsLists", List.of(Map.of("itemID", itemId, "quantity", 2)));
+    }
+
+    /** The intent of the next service of this type the app started. */
+    public static Intent started(Class<? extends Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(type.getName()));
+        return intent;
+    }
+
+    /** Runs the service of this type that the app started (Robolectric starts none by itself). */
+    public static void runStarted(Class<? extends Service> type) {
+        Robolectric.buildService(type, started(type)).create().startCommand(0, 1);
+    }
+
+    /** The text of row n's view titleId, as the list draws it. */
+    public static String rowText(AdapterView<?> list, int n, int titleId) {
+        return text(list.getAdapter().getView(n, null, list), titleId);
+    }
+
+    @Test
+    public void homeShowsPartsBannersAndWantedRequestsOnceTheCacheServiceRan() {
+        signInNewUser("13900050001");
+        item("Headlight L", 50, 202);
+        request("Copper");
+        request("Aluminium");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runStarted(CacheService.class);
+        AdapterView<?> today = main.findViewById(R.id.gv_main_mid);
+        RecyclerView recommended = main.findViewById(R.id.lv_main_recommend_product);
+        waitFor(() -> today.getAdapter().getCount() == 1 && recommended.getAdapter().getItemCount() == 1
+                && ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter().getCount() > 0 // turns round endlessly
+                && text(main, R.id.tv_buy_title01).length() > 0);
+        assertEquals("Headlight L", rowText(today, 0, R.id.tv_item_offer_title));
+        assertTrue(List.of("Copper", "Aluminium").contains(text(main, R.id.tv_buy_title01)));
+    }
+
+    @Test
+    public void newerVersionOnTheServerOffersTheUpgrade() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertEquals("First release.", text(upgrade.findViewById(android.R.id.content), R.id.tv_progress));
+        upgrade.findViewById(R.id.btn_ok_upgrade).performClick();
+        assertFalse(upgrade.isShowing());
+        assertEquals(main.getPackageName() + ".apk", started(ApkLoadService.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void publishingAsksForLoginAndBackOnHomeAsksBeforeLeaving() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_nv_layout_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_parts).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        signInNewUser("13900050011");
+        main.findViewById(R.id.home_nv_layout_publish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_parts).performClick();
+        assertEquals(PublishActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.home_nv_layout_buy).performClick();
+        main.onBackPressed(); // another tab: back goes home
+        assertTrue(main.findViewById(R.id.home_nv_layout_home).isSelected());
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.alter_exit), text(exit.findViewById(android.R.id.content), R.id.tv_warning));
+        exit.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(main.isFinishing());
     }
 }
