@@ -1,40 +1,31 @@
 package com.galmetra.apartsman.base;
 
 import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
+import static com.galmetra.apartsman.biz.publish.PublishTest.refused;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.Service;
+import android.app.*;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
-import com.galmetra.apartsman.AppTestCase;
-import com.galmetra.apartsman.R;
+import com.galmetra.apartsman.*;
 import com.galmetra.apartsman.biz.login.LoginActivity;
-import com.galmetra.apartsman.biz.publish.PublishActivity;
-import com.galmetra.apartsman.biz.service.ApkLoadService;
-import com.galmetra.apartsman.biz.service.CacheService;
+import com.galmetra.apartsman.biz.publish.PublishBuyActivity;
+import com.galmetra.apartsman.biz.service.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
 import api.*;
 
@@ -87,25 +78,23 @@ public class MainActivityTest extends AppTestCase {
                 "priceUnitID", 1, "catgLevel1", 2, "catgLevel2", catg, "img1", "seed/banner1.png")).getIntValue("itemID");
     }
 
-    /** A wanted request by the signed-in user. */
     public static void request(String title) {
-        call(api(ProductApi2.class)::publishOffer, "title", title, "catgLevel1", 3, "catgLevel2", 301,
-                "description", "Need " + title, "areaID", "0110000", "areaName", "Beijing");
+        call(api(ProductApi2.class)::publishOffer, "title", title, "catgLevel1", 3, "catgLevel2", 301, "areaName", "Beijing");
     }
 
-    /** The buyer, left signed in, has ordered (not yet paid) a part the seller offers. */
-    public static void unpaidOrder(String seller, String buyer) {
+    /** The buyer, left signed in, has ordered (not paid) a part the seller offers; answers the order's id. */
+    public static int unpaidOrder(String seller, String buyer) {
         int sellerId = signInNewUser(seller);
-        int itemId = item("Brake pads", 10, 203);
+        int itemId = item("Brake pads", 10, 2031);
         signInNewUser(buyer);
         call(api(AddressApi.class)::getDefaultAddress, "contactName", "Bob", "Phone", "555", "addressDetails", "1 Main St");
         call(api(OrderApi.class)::cancelOrder, "itemID", itemId, "quantity", 2); // ShoppingCart/Insert
         int addressId = ((JSONObject) call(api(ProductApi.class)::getShippingAddress)).getIntValue("addressID");
-        call(api(OrderApi.class)::submitOrder, "merchantID", sellerId, "addressID", addressId, "freightModel", 2,
-                "detailsLists", List.of(Map.of("itemID", itemId, "quantity", 2)));
+        return ((JSONObject) call(api(OrderApi.class)::submitOrder, "merchantID", sellerId, "addressID", addressId,
+                "freightModel", 2, "detailsLists", List.of(Map.of("itemID", itemId, "quantity", 2)))).getIntValue("orderID");
     }
 
-    /** The intent of the next service of this type the app started. */
+    /** The next service of this type the app started (Robolectric runs none by itself). */
     public static Intent started(Class<? extends Service> type) {
         Intent intent;
         do {
@@ -114,28 +103,31 @@ public class MainActivityTest extends AppTestCase {
         return intent;
     }
 
-    /** Runs the service of this type that the app started (Robolectric starts none by itself). */
-    public static void runStarted(Class<? extends Service> type) {
-        Robolectric.buildService(type, started(type)).create().startCommand(0, 1);
+    public static String nextScreen(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The text of row n's view titleId, as the list draws it. */
-    public static String rowText(AdapterView<?> list, int n, int titleId) {
-        return text(list.getAdapter().getView(n, null, list), titleId);
+    /** The text of row n's view id, as the list draws it. */
+    public static String rowText(AdapterView<?> list, int n, int id) {
+        return text(list.getAdapter().getView(n, null, list), id);
+    }
+
+    private static String said(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
     public void homeShowsPartsBannersAndWantedRequestsOnceTheCacheServiceRan() {
         signInNewUser("13900050001");
-        item("Headlight L", 50, 202);
+        item("Headlight L", 50, 2021);
         request("Copper");
-        request("Aluminium");
+        request("Aluminium"); // the ticker turns with two or more
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runStarted(CacheService.class);
+        Robolectric.buildService(CacheService.class, started(CacheService.class)).create().startCommand(0, 1);
         AdapterView<?> today = main.findViewById(R.id.gv_main_mid);
         RecyclerView recommended = main.findViewById(R.id.lv_main_recommend_product);
-        waitFor(() -> today.getAdapter().getCount() == 1 && recommended.getAdapter().getItemCount() == 1
-                && ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter().getCount() > 0 // turns round endlessly
+        waitFor(() -> today.getCount() == 1 && recommended.getAdapter().getItemCount() == 1
+                && ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter().getCount() > 0
                 && text(main, R.id.tv_buy_title01).length() > 0);
         assertEquals("Headlight L", rowText(today, 0, R.id.tv_item_offer_title));
         assertTrue(List.of("Copper", "Aluminium").contains(text(main, R.id.tv_buy_title01)));
@@ -143,35 +135,35 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void newerVersionOnTheServerOffersTheUpgrade() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog upgrade = ShadowDialog.getLatestDialog();
-        assertEquals("First release.", text(upgrade.findViewById(android.R.id.content), R.id.tv_progress));
+        assertEquals("First release.", said(upgrade, R.id.tv_progress));
         upgrade.findViewById(R.id.btn_ok_upgrade).performClick();
         assertFalse(upgrade.isShowing());
-        assertEquals(main.getPackageName() + ".apk", started(ApkLoadService.class).getStringExtra("name"));
+        assertEquals(app.getPackageName() + ".apk", started(ApkLoadService.class).getStringExtra("name"));
     }
 
     @Test
-    public void publishingAsksForLoginAndBackOnHomeAsksBeforeLeaving() {
+    public void publishingAsksForLoginVinSearchForAVinAndBackOnHomeBeforeLeaving() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        refused(main.findViewById(R.id.btn_vin_search), R.string.alter_in_put_search_words);
         main.findViewById(R.id.home_nv_layout_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_parts).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
         signInNewUser("13900050011");
         main.findViewById(R.id.home_nv_layout_publish).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_parts).performClick();
-        assertEquals(PublishActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recycle).performClick();
+        assertEquals(PublishBuyActivity.class.getName(), nextScreen(main));
 
         main.findViewById(R.id.home_nv_layout_buy).performClick();
         main.onBackPressed(); // another tab: back goes home
         assertTrue(main.findViewById(R.id.home_nv_layout_home).isSelected());
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.alter_exit), text(exit.findViewById(android.R.id.content), R.id.tv_warning));
+        assertEquals(main.getString(R.string.alter_exit), said(exit, R.id.tv_warning));
         exit.findViewById(R.id.btn_cancel).performClick();
         assertFalse(main.isFinishing());
         main.onBackPressed();

@@ -1,0 +1,126 @@
+package com.galmetra.apartsman.biz.main;
+
+import static com.galmetra.apartsman.base.MainActivityTest.*;
+import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
+import static com.galmetra.apartsman.biz.publish.PublishTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.*;
+
+import com.galmetra.apartsman.*;
+import com.galmetra.apartsman.base.MainActivity;
+import com.galmetra.apartsman.biz.login.LoginActivity;
+import com.galmetra.apartsman.biz.order.OrderListActivity;
+import com.galmetra.apartsman.biz.product.*;
+import com.galmetra.apartsman.biz.publish.ThirdLevelActivity;
+import com.galmetra.apartsman.biz.setting.SettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.*;
+
+/** The main screen's tabs and the screens they open. */
+public class MainTabsTest extends AppTestCase {
+
+    public static MainActivity tab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        waitFor(() -> true); // the tab is shown
+        return main;
+    }
+
+    private static String first(AdapterView<?> grid) {
+        return rowText(grid, 0, R.id.tv_item_offer_title);
+    }
+
+    /** The parts tab, once it lists both of a seller's parts (the cheaper one newer). */
+    private static MainActivity partsTab(String seller) {
+        signInNewUser(seller);
+        item("Headlight L", 50, 2021);
+        item("Brake pads", 20, 2031);
+        MainActivity main = tab(R.id.home_nv_layout_offer);
+        waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.lv_offer)).getAdapter().getCount() == 2);
+        return main;
+    }
+
+    private static void sortBy(MainActivity main, int choice) {
+        main.findViewById(R.id.tv_paixu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void partsTabListsPartsAndTheSortPopupReordersThem() {
+        MainActivity main = partsTab("13900050101");
+        AdapterView<?> grid = main.findViewById(R.id.lv_offer);
+        assertEquals("Brake pads", first(grid)); // newest first
+        sortBy(main, R.id.layout_price_down);
+        waitFor(() -> first(grid).equals("Headlight L"));
+        sortBy(main, R.id.layout_price_up);
+        waitFor(() -> first(grid).equals("Brake pads"));
+    }
+
+    @Test
+    public void brandSelectionFiltersThePartsTabByCategory() {
+        MainActivity main = partsTab("13900050111");
+        main.findViewById(R.id.iv_select).performClick();
+        BrandSelectionActivity filter = next(main, BrandSelectionActivity.class);
+        tap(filter, R.id.list, 1); // Body Parts
+        Intent pick = shadowOf(filter).getNextStartedActivityForResult().intent;
+        ThirdLevelActivity third = Robolectric.buildActivity(ThirdLevelActivity.class, pick).setup().get();
+        tap(third, R.id.lv_series_list, 0); // Headlight
+        shadowOf(filter).receiveResult(pick, shadowOf(third).getResultCode(), shadowOf(third).getResultIntent());
+        assertEquals("Body Parts-Headlight", text(filter, R.id.tv_condition));
+        filter.findViewById(R.id.btn_submit).performClick();
+        AdapterView<?> grid = main.findViewById(R.id.lv_offer);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("Headlight L", first(grid));
+    }
+
+    @Test
+    public void wantedTabListsWantedRequests() {
+        signInNewUser("13900050121");
+        request("Copper");
+        MainActivity main = tab(R.id.home_nv_layout_buy);
+        tap(main, R.id.lv_buy, 0);
+        assertEquals("Copper", rowText(main.findViewById(R.id.lv_buy), 0, R.id.tv_title));
+        assertEquals(BuyDetailActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void accountTabShowsOrderBadgesWhenSignedInAndGatesTilesAfterLogout() {
+        unpaidOrder("13900050131", "13900050132");
+        MainActivity main = tab(R.id.home_nv_layout_account);
+        View toPay = main.findViewById(R.id.tv_point_pay_buy);
+        waitFor(() -> toPay.getVisibility() == View.VISIBLE);
+        assertEquals("1", text(main, R.id.tv_point_pay_buy));
+        assertEquals("Parts 13900050132", text(main, R.id.tv_company_name));
+        main.findViewById(R.id.layout_wait_pay_buy).performClick();
+        assertEquals(10, next(main, OrderListActivity.class).getIntent().getIntExtra("orderStatusCode", 0));
+
+        main.findViewById(R.id.btn_setting).performClick();
+        next(main, SettingsActivity.class).findViewById(R.id.btn_logout).performClick();
+        waitFor(() -> text(main, R.id.tv_company_name).isEmpty());
+        assertEquals(View.GONE, toPay.getVisibility());
+        main.findViewById(R.id.layout_wait_pay_buy).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void keywordSearchFindsAPublishedPart() {
+        SearchActivity.productIndex = "http://127.0.0.1:" + server.port() + "/items";
+        signInNewUser("13900050141");
+        item("Headlight L", 50, 2021);
+        item("Brake pads", 20, 2031);
+        MainActivity main = tab(R.id.home_nv_layout_home);
+        main.findViewById(R.id.layout_search).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_word)).setText("headlight");
+        search.findViewById(R.id.tv_search).performClick();
+        tap(search, R.id.lv_search_result, 0);
+        assertEquals(1, ((AdapterView<?>) search.findViewById(R.id.lv_search_result)).getCount());
+        ProductDetailActivity detail = next(search, ProductDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_product_title).equals("Headlight L"));
+    }
+}
