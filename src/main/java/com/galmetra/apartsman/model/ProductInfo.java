@@ -176,12 +176,4 @@ public class ProductInfo {
     public String getRefreshDatetimeRaw() {
         return refreshDatetime;
     }
-
-    /**
-     * Lets a list written out as JSON (the home page cache) read back the value as received, not
-     * the formatted one.
-     */
-    public void setRefreshDatetimeRaw(String refreshDatetime) {
-        this.refreshDatetime = refreshDatetime;
-    }
 }
