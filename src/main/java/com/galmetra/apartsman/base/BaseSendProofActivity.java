@@ -183,8 +183,8 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.layout_check_image);
-		dialog.findViewById(R.id.tv_img).setOnClickListener(new CameraClickListener(this, dialog));
-		dialog.findViewById(R.id.tv_get_photo).setOnClickListener(new GalleryClickListener(this, dialog));
+		dialog.findViewById(R.id.tv_img).setOnClickListener(new GalleryClickListener(this, dialog));
+		dialog.findViewById(R.id.tv_get_photo).setOnClickListener(new CameraClickListener(this, dialog));
 		dialog.show();
 	}
 	/**

@@ -135,6 +135,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
     public static void startByUserId(Context context, int userId, int productType) {
         Intent intent = new Intent(context, ProviderDetailActivity.class);
         intent.putExtra("userId", userId);
+        intent.putExtra("productType", productType);
         context.startActivity(intent);
     }
 
@@ -166,8 +167,8 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
         /*init data*/
         products = new ArrayList<ProductInfo>();
         buys = new ArrayList<BuyListModel>();
-        // Overrides the field default of 2. Without the extra the products tab (1) is used, which
-        // matches the tab highlighted in initHeaderViews.
+        // Overrides the field default of 2. Without the extra the products tab (1) is used; the
+        // highlighted tab, adapter and columns below follow tabType.
         tabType = getIntent().getIntExtra("productType", 1);
         // 0 when the extra is missing. The favorite click rejects a provider whose user ID is 0,
         // and sharing requires an ID above 0.
@@ -180,9 +181,10 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
 
         /*init adapter*/
         gridView.addHeaderView(headerView);
-        gridView.setAdapter(productAdapter);
+        gridView.setAdapter(tabType == 2 ? buyAdapter : productAdapter);
         gridView.setOnItemClickListener(this);
-        gridView.setNumColumns(2);
+        gridView.setNumColumns(tabType == 2 ? 1 : 2);
+        selectTab(tabType == 2 ? buyTabLayout : productTabLayout);
         backButton.setOnClickListener(this);
         reachLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.*;
 
@@ -79,7 +80,11 @@ public class OrderFlowTest extends AppTestCase {
         waitFor(() -> text(pay, R.id.tv_bank_number).equals("622213900031011"));
         pay.findViewById(R.id.get_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(pay).getNextStartedActivityForResult().intent.getAction());
+        pay.findViewById(R.id.get_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_img).performClick();
         Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("proof", ".png");
         shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> !pay.progressDialog.isShowing());

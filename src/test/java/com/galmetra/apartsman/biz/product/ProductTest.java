@@ -11,6 +11,7 @@ import android.widget.*;
 
 import com.alibaba.fastjson.*;
 import com.galmetra.apartsman.*;
+import com.galmetra.apartsman.biz.account.ProviderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.*;
@@ -72,6 +73,12 @@ public class ProductTest extends AppTestCase {
         int requestId = request();
         signInNewUser("13900040112");
         BuyDetailActivity page = requestPage(requestId);
+        page.findViewById(R.id.layout_provider).performClick();
+        ProviderDetailActivity provider = next(page, ProviderDetailActivity.class);
+        assertTrue(provider.findViewById(R.id.layout_buy).isSelected());
+        GridView requests = (GridView) provider.findViewById(R.id.gridView);
+        waitFor(() -> requests.getCount() == 2);
+        assertEquals("Copper", text(requests.getAdapter().getView(1, null, requests), R.id.tv_title));
         page.findViewById(R.id.layout_offer_price).performClick();
         Dialog quote = ShadowDialog.getLatestDialog();
         ((EditText) quote.findViewById(R.id.et_price)).setText("0");
