@@ -4,6 +4,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -28,7 +29,7 @@ final class Accounts {
         s.on("Login/Login", false, this::login);
         s.on("Register/GetPwd", false, this::resetPassword);
         s.on("/UserInfo/RefreshToken", false, this::refreshToken);
-        s.on("Login/insertUserActive", false, c -> "ok");
+        s.on("Login/insertUserActive", false, this::insertActive);
         s.on("User/GetAccount", true, c -> account(c, c.user));
         s.on("User/Update", true, this::updateAccount);
         s.on("User/UpdateUser", true, this::updateUser);
@@ -303,8 +304,16 @@ final class Accounts {
     }
 
     private Object version(Call c) {
-        Map<String, Object> v = db.seedMap("version");
+        Map<String, Object> v = new LinkedHashMap<>(db.seedMap("version"));
+        v.put("downloadUrl", c.img(v.get("downloadUrl")));
         return num(v.get("versionsCode")) > c.l("versionsCode") ? v : null;
+    }
+
+    /** Keeps one row of the app's activity log. */
+    private Object insertActive(Call c) {
+        db.activities.put(db.newId(), map("userId", c.l("userId"), "phone", c.s("phone"),
+                "terminalType", c.s("terminalType"), "version", c.s("version"), "createDateTime", Store.now()));
+        return "ok";
     }
 
     // ---- messages, feedback ----

@@ -61,7 +61,7 @@ final class Market {
         s.on("Type/GetWarehouse", false, this::warehouses);
         s.on("BannerPicture/Get", false, this::banners);
         s.on("/wechatshare/BannerDetail/detailsInterface", false, c -> map("homeActivityUrl", c.base + "/wechatshare/home"));
-        s.on("vinSearch/get", false, c -> new ArrayList<>());
+        s.on("vinSearch/get", false, this::decodeVin);
     }
 
     // ---- search index ----
@@ -69,7 +69,8 @@ final class Market {
     /**
      * The search index the search screens query with Solr's select (q=MultipleFields:word||word,
      * rows, start): online items, online wanted requests or members (index "items", "requests",
-     * "members") whose title, description or names hold one of the words.
+     * "members") whose title, description or names hold one of the words. Image fields hold the
+     * stored keys: the search screens prefix the static address themselves.
      */
     Map<String, Object> search(String index, Call c) {
         String q = c.s("q");
@@ -78,7 +79,7 @@ final class Market {
         if (index.equals("members")) {
             for (Map<String, Object> u : db.users.values()) {
                 if (matches(words, u.get("company"), u.get("firstName"), u.get("lastName"))) {
-                    docs.add(map("userID", u.get("userID"), "title", u.get("company"), "picUrl", c.img(u.get("head"))));
+                    docs.add(map("userID", u.get("userID"), "title", u.get("company"), "picUrl", str(u.get("head"))));
                 }
             }
         } else {
@@ -87,7 +88,7 @@ final class Market {
                 if (num(r.get("status")) != ONLINE || !matches(words, r.get("title"), r.get("description"))) continue;
                 Map<String, Object> unit = db.currency(num(r.get("priceUnitID")));
                 docs.add(map(requests ? "procureMentID" : "itemID", r.get(requests ? "procureMentID" : "itemID"),
-                        "title", r.get("title"), "picUrl", firstImage(c, r), "price", str(r.get("price")),
+                        "title", r.get("title"), "picUrl", firstKey(r), "price", str(r.get("price")),
                         requests ? "quantity" : "stock", num(r.get(requests ? "quantity" : "stock")),
                         "monetaryCN", unit.get("monetaryCN"), "monetaryEN", unit.get("monetary")));
             }
@@ -105,6 +106,40 @@ final class Market {
             }
         }
         return false;
+    }
+
+    // ---- VIN ----
+
+    /** Model-year codes of a VIN's tenth character, 1980 (A) to 2009 (9); then the cycle repeats. */
+    private static final String YEAR_CODES = "ABCDEFGHJKLMNPRSTVWXY123456789";
+
+    /**
+     * Decodes a 17-character VIN: the maker from its world manufacturer code (first three
+     * characters) among the seeded brands' "wmi" codes, the region from the first character, the
+     * model year from the tenth (one cycle later when the seventh is a letter), the plant from the
+     * eleventh and the serial number from the last six. Nothing found (null) for a VIN of another
+     * length, with characters a VIN never holds (I, O, Q), or that decodes to nothing.
+     */
+    private Object decodeVin(Call c) {
+        String vin = c.s("vin").trim().toUpperCase();
+        if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) return null;
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map<String, Object> b : db.seedList("brands")) {
+            if (b.get("wmi") instanceof List && ((List<?>) b.get("wmi")).contains(vin.substring(0, 3))) {
+                out.put("maker", c.name(b, "catgNameCN", "catgNameEN"));
+            }
+        }
+        String[][] regions = {{"A", "H", "非洲", "Africa"}, {"J", "R", "亚洲", "Asia"}, {"S", "Z", "欧洲", "Europe"},
+                {"1", "5", "北美洲", "North America"}, {"6", "7", "大洋洲", "Oceania"}, {"8", "9", "南美洲", "South America"}};
+        for (String[] r : regions) {
+            if (vin.charAt(0) >= r[0].charAt(0) && vin.charAt(0) <= r[1].charAt(0)) out.put("region", c.cn ? r[2] : r[3]);
+        }
+        int year = YEAR_CODES.indexOf(vin.charAt(9));
+        if (year >= 0) out.put("modelYear", 1980 + year + (Character.isLetter(vin.charAt(6)) ? 30 : 0));
+        if (out.isEmpty()) return null;
+        out.put("plant", vin.substring(10, 11));
+        out.put("serialNumber", vin.substring(11));
+        return out;
     }
 
     // ---- publishing ----
@@ -207,6 +242,13 @@ final class Market {
         List<String> out = new ArrayList<>();
         for (Long id : (List<Long>) row.get("imgs")) out.add(c.img(db.images.get(id).get("url")));
         return out;
+    }
+
+    /** The stored key of a listing's first image, as the search index answers it. */
+    @SuppressWarnings("unchecked")
+    private String firstKey(Map<String, Object> row) {
+        List<Long> imgs = (List<Long>) row.get("imgs");
+        return imgs.isEmpty() ? "" : str(db.images.get(imgs.get(0)).get("url"));
     }
 
     private String firstImage(Call c, Map<String, Object> row) {

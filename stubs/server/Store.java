@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,6 +43,8 @@ final class Store {
     final Map<Long, Map<String, Object>> messages = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> feedback = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> chats = new LinkedHashMap<>();
+    /** The app's activity log (InsertActiveService): one row per report. */
+    final Map<Long, Map<String, Object>> activities = new LinkedHashMap<>();
     /** Image ids of items and wanted requests: id -> {imgID, ownerID, url}. */
     final Map<Long, Map<String, Object>> images = new LinkedHashMap<>();
     /** Last SMS code per phone: {code, phone, sendType, userID}. */
@@ -50,6 +53,8 @@ final class Store {
     private final Map<String, long[]> accessTokens = new HashMap<>();   // token -> {userID, expires}
     private final Map<String, long[]> refreshTokens = new HashMap<>();  // token -> {userID, expires}
     private final Map<String, StoredObject> objects = new HashMap<>();
+    /** The folder of seed.json; its seed/ files are served under /static/seed/. */
+    private final Path seedDir;
     private long nextId = 10001;
 
     static final class StoredObject {
@@ -65,6 +70,7 @@ final class Store {
     @SuppressWarnings("unchecked")
     Store(String seedPath) throws IOException {
         seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        seedDir = Paths.get(seedPath).toAbsolutePath().getParent();
     }
 
     long newId() {
@@ -127,10 +133,13 @@ final class Store {
                 ? guessType(key) : type));
     }
 
-    StoredObject getObject(String key) {
+    StoredObject getObject(String key) throws IOException {
         StoredObject o = objects.get(key);
         if (o == null && key.startsWith("seed/") && key.endsWith(".png")) {
             o = new StoredObject(placeholder(key), "image/png");
+            objects.put(key, o);
+        } else if (o == null && key.startsWith("seed/") && Files.isRegularFile(seedDir.resolve(key))) {
+            o = new StoredObject(Files.readAllBytes(seedDir.resolve(key)), guessType(key));
             objects.put(key, o);
         }
         return o;

@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 
 import api.*;
@@ -119,7 +120,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void homeShowsPartsBannersAndWantedRequestsOnceTheCacheServiceRan() {
         signInNewUser("13900050001");
-        item("Headlight L", 50, 2021);
+        item("Headlight L", 50, 12001);
         request("Copper");
         request("Aluminium"); // the ticker turns with two or more
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,7 +135,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void newerVersionOnTheServerOffersTheUpgrade() {
+    public void newerVersionOnTheServerOffersTheUpgrade() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -143,7 +144,13 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("First release.", said(upgrade, R.id.tv_progress));
         upgrade.findViewById(R.id.btn_ok_upgrade).performClick();
         assertFalse(upgrade.isShowing());
-        assertEquals(app.getPackageName() + ".apk", started(ApkLoadService.class).getStringExtra("name"));
+        Intent download = started(ApkLoadService.class);
+        assertEquals(app.getPackageName() + ".apk", download.getStringExtra("name"));
+        Robolectric.buildService(ApkLoadService.class, download).create().startCommand(0, 1);
+        File saved = new File(MyApplication.downloadDir, download.getStringExtra("name"));
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/seed/upgrade.apk"));
+        waitFor(() -> saved.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.galmetra.apartsman.biz.setting.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.*;
 
+import java.net.*;
+
+import endpoints.ApiUrls;
+
 /** The main screen's tabs and the screens they open. */
 public class MainTabsTest extends AppTestCase {
 
@@ -38,7 +42,7 @@ public class MainTabsTest extends AppTestCase {
     /** The parts tab, once it lists both of a seller's parts (the cheaper one newer). */
     private static MainActivity partsTab(String seller) {
         signInNewUser(seller);
-        item("Headlight L", 50, 2021);
+        item("Headlight L", 50, 12001);
         item("Brake pads", 20, 2031);
         MainActivity main = tab(R.id.home_nv_layout_offer);
         waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.lv_offer)).getAdapter().getCount() == 2);
@@ -108,10 +112,10 @@ public class MainTabsTest extends AppTestCase {
     }
 
     @Test
-    public void keywordSearchFindsAPublishedPart() {
+    public void keywordSearchFindsAPublishedPart() throws Exception {
         SearchActivity.productIndex = "http://127.0.0.1:" + server.port() + "/items";
         signInNewUser("13900050141");
-        item("Headlight L", 50, 2021);
+        item("Headlight L", 50, 12001);
         item("Brake pads", 20, 2031);
         MainActivity main = tab(R.id.home_nv_layout_home);
         main.findViewById(R.id.layout_search).performClick();
@@ -122,5 +126,33 @@ public class MainTabsTest extends AppTestCase {
         assertEquals(1, ((AdapterView<?>) search.findViewById(R.id.lv_search_result)).getCount());
         ProductDetailActivity detail = next(search, ProductDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_product_title).equals("Headlight L"));
+        String image = ApiUrls.STATIC_BASE_URL + search.productList.get(0).getPicUrl(); // as the row loads it
+        assertEquals(200, ((HttpURLConnection) new URL(image).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void wholeCarFilterListsTheKindsOfSuv() {
+        MainActivity main = tab(R.id.home_nv_layout_offer);
+        main.findViewById(R.id.layout_whole_car).performClick();
+        main.findViewById(R.id.iv_select).performClick();
+        BrandSelectionActivity filter = next(main, BrandSelectionActivity.class);
+        tap(filter, R.id.list, 1); // SUV
+        ThirdLevelActivity kinds = Robolectric.buildActivity(ThirdLevelActivity.class,
+                shadowOf(filter).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Compact SUV", text(row(kinds, R.id.lv_series_list, 0), R.id.tv_series));
+    }
+
+    @Test
+    public void vinSearchDecodesMakerAndYearAndRefusesAMalformedVin() {
+        MainActivity main = tab(R.id.home_nv_layout_home);
+        ((EditText) main.findViewById(R.id.et_vin_search)).setText("JTDKN3DU5A0123456");
+        main.findViewById(R.id.btn_vin_search).performClick();
+        SearchVINActivity found = next(main, SearchVINActivity.class);
+        waitFor(() -> !found.loadingDialog.isShowing());
+        assertTrue(text(found, R.id.tv_content).contains("maker: Toyota"));
+        assertTrue(text(found, R.id.tv_content).contains("modelYear: 2010"));
+        SearchVINActivity malformed = started(SearchVINActivity.class, a -> SearchVINActivity.start(a, "JTDKN3DU5A0I23456"));
+        waitFor(() -> !malformed.loadingDialog.isShowing());
+        assertEquals(malformed.getString(R.string.vin_not_found), text(malformed, R.id.tv_content));
     }
 }

@@ -15,6 +15,8 @@ import android.widget.*;
 
 import com.alibaba.fastjson.*;
 import com.galmetra.apartsman.*;
+import com.galmetra.apartsman.base.*;
+import com.galmetra.apartsman.biz.main.MainTabsTest;
 import com.galmetra.apartsman.model.CountryMode;
 import com.galmetra.apartsman.utils.choseimage.*;
 import com.galmetra.apartsman.widget.SwitchButton;
@@ -161,7 +163,7 @@ public class PublishTest extends AppTestCase {
     }
 
     @Test
-    public void partWithPhotoIsPublishedSharedAndListed() throws Exception {
+    public void partWithPhotoIsPublishedSharedAndListedUnderItsHomeTile() throws Exception {
         signInNewUser("13900040001");
         PublishActivity form = started(PublishActivity.class, a -> PublishActivity.startPublish(a, 2));
         type(form, R.id.et_title, "Front bumper");
@@ -180,13 +182,17 @@ public class PublishTest extends AppTestCase {
         assertEquals("Front bumper", item.getString("title"));
         assertEquals(120, item.getDoubleValue("price"), 0);
         assertTrue(item.getString("picUrl").endsWith(".jpg"));
+        MainActivity main = MainTabsTest.tab(R.id.home_nv_layout_home);
+        tap(main, R.id.gv_sort, 5); // the Bumper tile
+        waitFor(() -> main.findViewById(R.id.lv_offer) != null && ((AdapterView<?>) main.findViewById(R.id.lv_offer)).getCount() == 1);
+        assertEquals("Front bumper", MainActivityTest.rowText(main.findViewById(R.id.lv_offer), 0, R.id.tv_item_offer_title));
     }
 
     @Test
     public void editedItemKeepsItsPhotoAndGainsAnother() throws Exception {
         signInNewUser("13900040011");
         int id = ((JSONObject) call(api(ProductApi2.class)::publishProduct, "title", "Old lamp", "price", 10, "stock", 5, "moq", 1,
-                "catgLevel1", 2, "catgLevel3", 2021, "areaID", "0110000", "description", "An old lamp", "img1", "seed/banner1.png"))
+                "catgLevel1", 2, "catgLevel3", 12001, "areaID", "0110000", "description", "An old lamp", "img1", "seed/banner1.png"))
                 .getIntValue("itemID");
         PublishActivity form = started(PublishActivity.class, a -> PublishActivity.startEdit(a, id, 10, 2));
         GridView pictures = form.findViewById(R.id.gridview);

@@ -17,7 +17,7 @@ public class ChatTest extends AppTestCase {
     @Test
     public void messageToTheSellerShowsInTheSellersConversationList() {
         signInNewUser("13900050201");
-        int itemId = item("Headlight L", 50, 2021);
+        int itemId = item("Headlight L", 50, 12001);
         signInNewUser("13900050202");
         ProductDetailActivity page = started(ProductDetailActivity.class, a -> ProductDetailActivity.start(a, itemId));
         waitFor(() -> text(page, R.id.tv_product_title).equals("Headlight L"));
