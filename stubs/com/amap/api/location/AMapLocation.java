@@ -5,12 +5,16 @@ import android.location.Location;
 /**
  * Stand-in for the AMap (Gaode) location SDK's AMapLocation: an Android Location (latitude,
  * longitude, accuracy, time) plus the address fields the app reads, under the shrunk names it
- * calls. No location service is reached, so no address is known: the address fields are "".
+ * calls. AMapLocationClient fills them from the Geocoder's address, as Address gives them (null
+ * when unknown); without an address they stay "".
  */
 public class AMapLocation extends Location {
 
-    public AMapLocation(String provider) {
-        super(provider);
+    String address = "", country = "", province = "", city = "", district = "", road = "", cityCode = "",
+            adCode = "", countryCode = "";
+
+    public AMapLocation(Location fix) {
+        super(fix);
     }
 
     /** Location type (0 = none). */
@@ -20,41 +24,46 @@ public class AMapLocation extends Location {
 
     /** Full address. */
     public String l() {
-        return "";
+        return address;
     }
 
     /** Country. */
     public String e() {
-        return "";
+        return country;
     }
 
     /** Province. */
     public String g() {
-        return "";
+        return province;
     }
 
     /** City. */
     public String h() {
-        return "";
+        return city;
     }
 
     /** District. */
     public String i() {
-        return "";
+        return district;
     }
 
     /** Road. */
     public String f() {
-        return "";
+        return road;
     }
 
     /** City code. */
     public String j() {
-        return "";
+        return cityCode;
     }
 
     /** Area (ad) code. */
     public String k() {
-        return "";
+        return adCode;
+    }
+
+    /** ISO country code, e.g. "CN". */
+    public String getCountryCode() {
+        return countryCode;
     }
 }
