@@ -12,6 +12,10 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.base.MyApplication;
 import com.galmetra.apartsman.biz.service.FileSaveCallback;
@@ -43,12 +47,25 @@ public class AlertUtils {
 
     // ---- location ----
 
+    private static AMapLocationClient locationClient;
+
     /**
-     * Starts locating for the screens that prefill an address. The AMap location service is not
-     * part of this build (only its AMapLocation stands in), so no position is taken here and
+     * Starts locating for the screens that prefill an address: the AMap client (a stand-in, see
+     * stubs/) hands each fix to AppPreferences, in China when its country code is CN. Without a fix
      * getLocationInfo keeps what AppPreferences last saved.
      */
     public static void init() {
+        locationClient = new AMapLocationClient(MyApplication.getInstance());
+        locationClient.setLocationOption(new AMapLocationClientOption().setNeedAddress(true));
+        locationClient.setLocationListener(new LocationSaveListener());
+        locationClient.startLocation();
+    }
+
+    static final class LocationSaveListener implements AMapLocationListener {
+        @Override
+        public void onLocationChanged(AMapLocation location) {
+            AppPreferences.getInstance().saveLocation(location, "CN".equals(location.getCountryCode()));
+        }
     }
 
     /**

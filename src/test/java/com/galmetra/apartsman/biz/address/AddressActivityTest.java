@@ -2,21 +2,30 @@ package com.galmetra.apartsman.biz.address;
 
 import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.location.*;
+import android.os.Bundle;
 import android.widget.*;
 
+import com.alibaba.fastjson.*;
+import com.amap.api.location.AMapLocation;
 import com.galmetra.apartsman.AppTestCase;
 import com.galmetra.apartsman.R;
+import com.galmetra.apartsman.base.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
+import java.util.*;
 
 import api.AddressApi;
+import app.catalog.AlertUtils;
+import app.session.AppPreferences;
 
 public class AddressActivityTest extends AppTestCase {
 
@@ -62,6 +71,33 @@ public class AddressActivityTest extends AppTestCase {
         manage.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> ticks.getAdapter().getCount() == 0);
         assertEquals(0, ((List<?>) call(api(AddressApi.class)::getAddressList)).size());
+    }
+
+    @Test
+    public void newAddressIsInTheCityLocatedAtStart() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address shanghai = new Address(Locale.CHINA);
+        shanghai.setCountryCode("CN");
+        shanghai.setLocality("上海市");
+        shanghai.setExtras(new Bundle());
+        shanghai.getExtras().putString("citycode", "021");
+        Robolectric.buildActivity(MainActivity.class).create(); // AlertUtils.init starts locating
+        shadowOf((Geocoder) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(AlertUtils.class, "locationClient"),
+                "geocoder")).setFromLocation(List.of(shanghai));
+
+        signInNewUser("13900030005");
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        fill(form, "Ann", "555 0101", "1 Main St");
+        waitFor(form::isFinishing);
+        JSONObject saved = ((JSONArray) call(api(AddressApi.class)::getAddressList)).getJSONObject(0);
+        assertEquals("Shanghai 上海", saved.getString("city") + " " + saved.getString("area")); // "021" names the seeded city
+        AppPreferences.getInstance().saveLocation(new AMapLocation(new Location("")), true); // outlives the test
     }
 
     @Test
