@@ -20,7 +20,7 @@ import java.util.List;
  * when given, else "". As in AMap, startLocation returns at once and the listener hears on the
  * main looper; with no fix (none known, or no location permission) it hears nothing.
  */
-public class AMapLocationClient implements Runnable {
+public class AMapLocationClient {
     private final LocationManager locationManager;
     private final Geocoder geocoder;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -40,11 +40,10 @@ public class AMapLocationClient implements Runnable {
     }
 
     public void startLocation() {
-        new Handler(Looper.getMainLooper()).post(this);
+        new Handler(Looper.getMainLooper()).post(this::locate);
     }
 
-    @Override
-    public void run() {
+    private void locate() {
         Location fix = null;
         try {
             for (String provider : locationManager.getProviders(true)) {
