@@ -252,8 +252,7 @@ final class Market {
     }
 
     private String firstImage(Call c, Map<String, Object> row) {
-        List<String> urls = imageUrls(c, row);
-        return urls.isEmpty() ? "" : urls.get(0);
+        return c.img(firstKey(row));
     }
 
     /** Country, province and area names of a listing or address. */
