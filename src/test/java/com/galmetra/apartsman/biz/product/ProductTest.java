@@ -77,7 +77,7 @@ public class ProductTest extends AppTestCase {
         ProviderDetailActivity provider = next(page, ProviderDetailActivity.class);
         assertTrue(provider.findViewById(R.id.layout_buy).isSelected());
         GridView requests = (GridView) provider.findViewById(R.id.gridView);
-        waitFor(() -> requests.getCount() == 2);
+        waitFor(() -> requests.getAdapter().getView(1, null, requests).findViewById(R.id.tv_title) != null); // not the empty row
         assertEquals("Copper", text(requests.getAdapter().getView(1, null, requests), R.id.tv_title));
         page.findViewById(R.id.layout_offer_price).performClick();
         Dialog quote = ShadowDialog.getLatestDialog();
