@@ -268,8 +268,11 @@ public class AlertUtils {
     public static void saveToFile(FileSaveCallback callback, List<?> list, String fileName) {
         try {
             FileWriter writer = new FileWriter(new File(MyApplication.i, fileName));
-            writer.write(JSON.toJSONString(list));
-            writer.close();
+            try {
+                writer.write(JSON.toJSONString(list));
+            } finally {
+                writer.close();
+            }
             callback.onSaveComplete();
         } catch (Exception e) {
             AppUtils.log("saveToFile", fileName + " " + e);
