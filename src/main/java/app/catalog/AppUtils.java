@@ -357,9 +357,9 @@ public class AppUtils {
         File file = new File(dir, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
-            return file.getPath();
+            return saved ? file.getPath() : null;
         } catch (Exception e) {
             Log.e(TAG, "saveBitmap", e);
             return null;
