@@ -45,15 +45,27 @@ public class DatabaseHelper {
             return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         }
         file.getParentFile().mkdirs();
-        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
+        File building = context.getDatabasePath(name + ".building");
+        SQLiteDatabase.deleteDatabase(building);
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(building, null);
         try {
             load(database, name + ".txt");
         } catch (IOException e) {
             database.close();
-            file.delete();
+            SQLiteDatabase.deleteDatabase(building);
             throw new IllegalStateException("cannot build " + name, e);
+        } catch (RuntimeException e) {
+            database.close();
+            SQLiteDatabase.deleteDatabase(building);
+            throw e;
         }
-        return database;
+        database.close();
+        if (!building.renameTo(file)) {
+            SQLiteDatabase.deleteDatabase(building);
+            throw new IllegalStateException("cannot build " + name);
+        }
+        SQLiteDatabase.deleteDatabase(building);
+        return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     private void load(SQLiteDatabase database, String asset) throws IOException {
