@@ -91,8 +91,13 @@ public class WordDbHelper extends SQLiteOpenHelper {
                 Object obj = null;
                 switch (cursor.getType(i)) {
                     case Cursor.FIELD_TYPE_INTEGER:
-                        // Integer columns come back as Integer and float columns as Float.
-                        obj = cursor.getInt(i);
+                        // Integer columns come back as Integer (Long when outside int range) and float columns as Float.
+                        long value = cursor.getLong(i);
+                        if (value == (int) value) {
+                            obj = (int) value;
+                        } else {
+                            obj = value;
+                        }
                         break;
                     case Cursor.FIELD_TYPE_FLOAT:
                         obj = cursor.getFloat(i);
