@@ -237,9 +237,9 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
         }
         // The lookup is keyed on the mark, the current user and the other user's ID.
         String lastID = getLastMessageId(messageInfo.getConversationMark(), messageInfo.getOtherUserID());
-        // A new row is inserted when nothing is stored or the stored ID equals the message ID. Only a
-        // different stored ID goes to updateLastMessage.
-        if (lastID == null || lastID.equals(messageInfo.getMessageID())) {
+        // A new row is inserted only when nothing is stored. A different stored ID goes to
+        // updateLastMessage, and an equal stored ID is left as it is.
+        if (lastID == null) {
             ContentValues cv = new ContentValues();
 
             cv.put("conversationMark", messageInfo.getConversationMark());//会话标记
@@ -256,7 +256,7 @@ public class ConversationDbHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
                 Log.d("环信测试插入数据", "失败 " + messageInfo.toString());
             }
-        } else {
+        } else if (!lastID.equals(messageInfo.getMessageID())) {
             updateLastMessage(lastID, messageInfo);
         }
     }
