@@ -57,13 +57,12 @@ public class RequestHelper {
      */
     public static RequestHandle postRequest(Context context, String url, Map<String, Object> params, ResponseHandlerInterface callback) {
         AppUtils.log("测试发送的URL", url);
-        // postRequest and postRawRequest build identical parameters; they differ only in which
-        // client method sends them.
+        // postRequest and postRawRequest build identical parameters and both send them by POST.
         return client.post(context, url, buildParams(context, url, params), callback);
     }
 
     public static RequestHandle postRawRequest(Context context, String url, Map<String, Object> params, ResponseHandlerInterface callback) {
-        return client.get(context, url, buildParams(context, url, params), callback);
+        return client.post(context, url, buildParams(context, url, params), callback);
     }
 
     /**
