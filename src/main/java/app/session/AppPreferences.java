@@ -132,6 +132,8 @@ public class AppPreferences {
         editor.putInt("Waiting_for_payment_Quantity_vendor", 0);
         editor.putInt("Waiting_for_storage_Quantity_vendor", 0);
         editor.putInt("Waiting_for_pick_up_goods_Quantity_vendor", 0);
+        editor.putInt("seller_back_orders", 0);
+        editor.putInt("my_back_orders", 0);
         editor.apply();
     }
 
@@ -239,9 +241,10 @@ public class AppPreferences {
         editor.putString("access_token", "");
         editor.putString("company", "");
         editor.putString("email", "");
-        editor.putString("companycn", "");
-        editor.putString("companyen", "");
+        editor.putString("countrycn", "");
+        editor.putString("countryen", "");
         editor.putString("head", "");
+        editor.putString("pwd", "");
         editor.apply();
         // Also drops the OAuth tokens, which needs TokenStore.init() to have run.
         TokenStore.getInstance().clearToken();
@@ -350,8 +353,9 @@ public class AppPreferences {
         List<BannerInfo> list = new ArrayList<BannerInfo>();
         File file = new File(MyApplication.i, "bannerDate.txt");
         if (file.exists()) {
+            BufferedReader br = null;
             try {
-                BufferedReader br = new BufferedReader(new FileReader(file));
+                br = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = br.readLine()) != null) {
                     // Line breaks are dropped. JSON treats them as whitespace, so the parsed
@@ -361,6 +365,13 @@ public class AppPreferences {
                 return JSON.parseArray(inputString, BannerInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return list;
@@ -408,7 +419,7 @@ public class AppPreferences {
             editor.putString("longitude", longitude + "");
             editor.putFloat("accuracy", accuracy);
             editor.putString("dateStr", dateStr);
-            editor.putString("country", address);
+            editor.putString("address", address);
             editor.putString("country", country);
             editor.putString("province", province);
             editor.putString("city", city);
@@ -431,7 +442,7 @@ public class AppPreferences {
         info.setLongitude(prefs.getString("longitude", ""));
         info.setAccuracy(prefs.getFloat("accuracy", 0));
         info.setDateStr(prefs.getString("dateStr", ""));
-        info.setAddress(prefs.getString("country", ""));
+        info.setAddress(prefs.getString("address", ""));
         info.setCountry(prefs.getString("country", ""));
         info.setProvince(prefs.getString("province", ""));
         info.setCity(prefs.getString("city", ""));
