@@ -127,6 +127,7 @@ public abstract class BaseSendProofActivity extends BaseActivity implements View
 					try {
 						if(currentBitmap!=null) {
 							currentBitmap.recycle();
+							currentBitmap = null;
 						}
 						currentBitmap = AppUtils.compressBitmap(
 								MediaStore.Images.Media.getBitmap(getContentResolver(), uri),720.0,1280.0); //压缩选中的图片并赋值给currentBitmap
