@@ -45,6 +45,9 @@ class CartLoadCallback extends JsonResponseHandler<ArrayList<ProductInfo>> {
         activity.loadingDialog.dismiss();
         activity.refreshView.stopRefresh();
         activity.refreshView.stopLoadMore();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         AppUtils.log("测试获取用户商品失败", responseBody == null ? "" : responseBody);
     }
 }
