@@ -115,6 +115,11 @@ public class FragmentOffLineBuy extends FragmentOnLineBuy {
 				// The tag records which position this layout now shows. showImages compares it
 				// with the position and draws nothing on a mismatch.
 				holder.imageLayout.setTag(position);
+				holder.imageLayout.removeAllViews();
+				holder.imageLayout.setLayoutParams(new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT));
+				holder.imageLayout.setPadding(0, 0, 0, 0);
 				showImages(model.getImgs(), holder.imageLayout, position);
 
 				// Listeners are rebuilt on every bind so that a recycled row acts on the model it
