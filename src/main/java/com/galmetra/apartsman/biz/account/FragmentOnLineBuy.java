@@ -159,14 +159,15 @@ public class FragmentOnLineBuy extends FragmentOnLineProduct implements AdapterV
 				// The tag must be set before showImages, which reads it to ignore calls for a row
 				// that was rebound.
 				holder.imageLayout.setTag(position);
-				// The strip is cleared and reset to wrap_content on every bind. A recycled row
-				// that showed images collapses when this model has none, because showImages only
-				// changes the layout when images exist.
+				// The strip is cleared, unpadded and reset to wrap_content on every bind. A recycled
+				// row that showed images collapses when this model has none, because showImages
+				// only changes the layout when images exist.
 				holder.imageLayout.removeAllViews();
 				LinearLayout.LayoutParams paramsImages = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				holder.imageLayout.setLayoutParams(paramsImages);
+				holder.imageLayout.setPadding(0, 0, 0, 0);
 				showImages(model.getImgs(), holder.imageLayout, position);
 
 				holder.shareButton
