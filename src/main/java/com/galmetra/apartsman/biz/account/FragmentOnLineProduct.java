@@ -170,9 +170,12 @@ public class FragmentOnLineProduct extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_null:
-                // Tapping the empty placeholder shows the dialog and reloads with the current
-                // pageIndex.
-                loadingDialog.show();
+                // Tapping the empty placeholder reloads with the current pageIndex. The dialog shows
+                // only when logged in: otherwise loadProducts opens login and no callback would
+                // dismiss it.
+                if(AppPreferences.getInstance().isLoggedIn()){
+                    loadingDialog.show();
+                }
                 loadProducts();
                 break;
         }
