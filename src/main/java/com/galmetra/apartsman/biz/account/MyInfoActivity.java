@@ -217,12 +217,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		if (userInfo != null) {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.displayImage(userInfo.getHeadImg(), headImage, MyApplication.getHeadImageOptions());
-			// A null part shows as "null": first "Ab" with a null last name gives "Abnull".
-			firstNameEdit.setText(userInfo.getFirstName() + userInfo.getLastName());
-			// A null company becomes a single space, unlike the other fields. That passes the
-			// TextUtils.isEmpty check in validateInput and differs from getCompany() at the vip-2
-			// check.
-			companyEdit.setText(userInfo.getCompany() == null ? " " : userInfo.getCompany());
+			// A null part is left out: first "Ab" with a null last name gives "Ab".
+			firstNameEdit.setText((userInfo.getFirstName() == null ? "" : userInfo.getFirstName()) + (userInfo.getLastName() == null ? "" : userInfo.getLastName()));
+			// A null company becomes an empty string, like the other fields, so validateInput
+			// asks for one.
+			companyEdit.setText(userInfo.getCompany() == null ? "" : userInfo.getCompany());
 			emailEdit.setText(userInfo.getEmail() == null ? "" : userInfo.getEmail());
 			companyInfoEdit.setText(userInfo.getAboutUs() == null ? "" : userInfo.getAboutUs());
 			bankEdit.setText(userInfo.getBank() == null ? "" : userInfo.getBank());
@@ -270,6 +269,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				// Accounts of type 1 cannot edit and only get a tip.
 				if (AppPreferences.getInstance().getLoginInfo().getAccountType() == 1) {
 					AppUtils.showTip(getString(R.string.erp_user_tip));
+					break;
+				}
+				// Nothing can be edited or saved before the profile has loaded.
+				if (userInfo == null) {
 					break;
 				}
 				if (!editing) {
@@ -343,9 +346,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				AppUtils.log("\u6d4b\u8bd5\u624b\u673a\u578b\u53f7", android.os.Build.MODEL);
 				// On this one device model the crop step is skipped. The image is decoded straight
 				// from its file path when the path contains a dot, otherwise through the content
-				// resolver, and is then saved and uploaded.
+				// resolver, and once loaded is saved and uploaded.
 				if(android.os.Build.MODEL.trim().equals("HM NOTE 1S")){
 					String picPath = uri.getPath();
+					boolean loaded = true;
 					if (picPath.contains(".")) {
 						avatarBitmap = AppUtils.decodeBitmap(picPath, 400, 8000);
 					}
@@ -357,10 +361,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 							avatarBitmap = bmp;
 						} catch (IOException e) {
 							e.printStackTrace();
+							loaded = false;
 						}
 					}
-					saveAvatarFile();
-					headImage.setImageBitmap(avatarBitmap);
+					if (loaded) {
+						saveAvatarFile();
+						headImage.setImageBitmap(avatarBitmap);
+					}
 				}else{
 					startActivityForResult(createCropIntent(uri), 10);
 				}
