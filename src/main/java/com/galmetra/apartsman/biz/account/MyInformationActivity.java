@@ -143,9 +143,9 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
     private boolean validateInput() {
         boolean result = false;
         if (TextUtils.isEmpty(firstNameEdit.getText()) || firstNameEdit.getText().toString().trim().equals("")) {
-            AppUtils.showToast(this, getString(R.string.error_hint_input_last_name));
-        } else if (TextUtils.isEmpty(lastNameEdit.getText()) || lastNameEdit.getText().toString().trim().equals("")) {
             AppUtils.showToast(this, getString(R.string.error_hint_input_first_name));
+        } else if (TextUtils.isEmpty(lastNameEdit.getText()) || lastNameEdit.getText().toString().trim().equals("")) {
+            AppUtils.showToast(this, getString(R.string.error_hint_input_last_name));
         } else if (TextUtils.isEmpty(companyEdit.getText()) || companyEdit.getText().toString().trim().equals("")) {
             AppUtils.showToast(this, getString(R.string.error_hint_input_company));
         } else if (emailEdit.getText().toString().contains("@") || TextUtils.isEmpty(emailEdit.getText())) {
@@ -186,6 +186,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 // sets return-data.
                 portraitBitmap = data.getParcelableExtra("data");
                 saveAvatar();
+                uploadAvatarToOss();
                 portraitView.setImageBitmap(portraitBitmap);
             }
         }
