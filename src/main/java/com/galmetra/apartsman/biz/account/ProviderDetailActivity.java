@@ -312,6 +312,9 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
                 if (!AppPreferences.getInstance().isLoggedIn()) {
                     LoginActivity.start(this);
                 } else {
+                    if (providerDetail == null) {
+                        return;
+                    }
                     // Opening a chat with yourself is refused.
                     if(providerDetail.getUserID() == AppPreferences.getInstance().getUserId()){
                         AppUtils.showToast(ProviderDetailActivity.this,getString(R.string.alter_can_not_talk_with_self));
