@@ -26,7 +26,8 @@ class LoadAddressListCallback extends JsonResponseHandler<ArrayList<AddressMode>
         }
         // Refilled in place because the adapter reads this same list.
         activity.addresses.clear();
-        activity.addresses.addAll(response);
+        if (response != null)
+            activity.addresses.addAll(response);
         if (activity.addresses.size() < 1)
             activity.flipper.setDisplayedChild(1);
         else
