@@ -198,6 +198,8 @@ public class ManageAddressActivity extends BaseActivity implements
             // Only the first row gets 5dp of top padding.
             if (position == 0) {
                 convertView.setPadding(0, CommonUtils.dipToPx(context, 5.0F), 0, 0);
+            } else {
+                convertView.setPadding(0, 0, 0, 0);
             }
             final AddressMode address = addresses.get(position);
             if (address != null) {
