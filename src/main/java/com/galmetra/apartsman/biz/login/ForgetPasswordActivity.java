@@ -169,7 +169,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             AppUtils.showToast(ForgetPasswordActivity.this, getString(R.string.pwd_lenth_more_24));
         } else {
             pass = true;
-            encryptedPassword = DigestUtil.digest(passwordEdit.getText().toString());
+            encryptedPassword = DigestUtil.digest(passwordEdit.getText().toString().trim());
         }
         return pass;
     }
