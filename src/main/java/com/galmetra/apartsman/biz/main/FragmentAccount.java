@@ -238,11 +238,14 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
      * 刷新登陆状态，如果登陆根据数据刷新账户界面
      */
     public void refreshLoginState() {
-        // With no view the labels cannot be updated. This path clears the stored login and runs
-        // the chat logout without a progress dialog, because logout also checks getView().
+        // With no view the labels cannot be updated. When no user is logged in, this path clears
+        // the stored login and runs the chat logout without a progress dialog, because logout also
+        // checks getView().
         if (getView() == null) {
-            AppPreferences.getInstance().logout();
-            logout();
+            if (!AppPreferences.getInstance().isLoggedIn()) {
+                AppPreferences.getInstance().logout();
+                logout();
+            }
         } else if (AppPreferences.getInstance().isLoggedIn()) {
             // Passing 0 lets updateCounts choose buy or sell mode from the stored totals.
             updateCounts(0);
@@ -256,10 +259,10 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
                     ImageLoader.getInstance().displayImage(loginInfo.getHead(), headImage);
                 }
                 String name;
-                // A space is added only when the last name has non-blank text; otherwise first and
-                // last names are joined directly.
+                // A space is added only when the last name has non-blank text; otherwise only the
+                // first name is shown.
                 if (loginInfo.getLastName() == null || loginInfo.getLastName().trim().equals("")) {
-                    name = loginInfo.getFirstName() + loginInfo.getLastName();
+                    name = loginInfo.getFirstName();
                 } else {
                     name = loginInfo.getFirstName() + " " + loginInfo.getLastName();
                 }
@@ -530,10 +533,32 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
      * @param questionType 1是买的订单，2是卖的订单
      */
     private void openOrderList(int orderStatus, int questionType) {
-        // The stored waiting-for-payment count is set to 0 and saved before the list opens,
-        // whatever orderStatus and questionType are passed.
+        // The opened tile's stored count is set to 0 and saved before the list opens, so its
+        // badge is hidden on return.
         OrderTipsMode mode = AppPreferences.getInstance().getOrderTips();
-        mode.setWaiting_for_payment_Quantity(0);
+        switch (orderStatus) {
+            case 10:
+                if (questionType == 1) {
+                    mode.setWaiting_for_payment_Quantity(0);
+                } else {
+                    mode.setWaiting_for_payment_Quantity_vendor(0);
+                }
+                break;
+            case 20:
+                if (questionType == 1) {
+                    mode.setMy_back_orders(0);
+                } else {
+                    mode.setSeller_back_orders(0);
+                }
+                break;
+            case 50:
+                if (questionType == 1) {
+                    mode.setWaiting_for_pick_up_goods_Quantity(0);
+                } else {
+                    mode.setWaiting_for_pick_up_goods_Quantity_vendor(0);
+                }
+                break;
+        }
         AppPreferences.getInstance().saveOrderTips(mode);
         OrderListActivity.start(getActivity(), orderStatus, questionType);
     }
