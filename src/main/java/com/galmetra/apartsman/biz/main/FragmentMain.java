@@ -203,7 +203,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     private void loadHomeUrl(String url) {
         AppUtils.log("测试首页需要加载url", "url=" + url);
         //加载需要显示的网页
-        if (url == null || !url.startsWith("http://")) {
+        if (url == null || !url.startsWith("http://") && !url.startsWith("https://")) {
             url = "file:///android_asset/base_home_web.html";
         }
         AppUtils.log("测试首页实际加载url", "url=" + url);
@@ -461,8 +461,12 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
                 BufferedReader bf = new BufferedReader(new FileReader(file));
                 String line = "";
                 String string = "";
-                while ((line = bf.readLine()) != null) {
-                    string += line;
+                try {
+                    while ((line = bf.readLine()) != null) {
+                        string += line;
+                    }
+                } finally {
+                    bf.close();
                 }
 
                 list = JSON.parseArray(string, ProductInfo.class);
@@ -504,9 +508,13 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
                 BufferedReader bf = new BufferedReader(new FileReader(file));
                 String line = "";
                 String string = "";
-                while ((line = bf.readLine()) != null) {
-                    string += line;
+                try {
+                    while ((line = bf.readLine()) != null) {
+                        string += line;
 
+                    }
+                } finally {
+                    bf.close();
                 }
 
                 list = JSON.parseArray(string, RecommendBuyMode.class);
@@ -571,6 +579,10 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         paused = false;
         updateMessageBadge();
+        if (scheduler == null || scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+            scheduler.scheduleAtFixedRate(new AutoPlayTask(), 1, 4, TimeUnit.SECONDS);
+        }
 
         super.onResume();
         if (scrollView != null) {
