@@ -49,7 +49,7 @@ public class SearchActivityPlus extends BaseActivity implements TextWatcher, Vie
     FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Reference time for the tv_search debounce. Set when the screen is built and moved by each
-     * dropped tap.
+     * accepted search.
      */
     long startTime;
 
@@ -111,7 +111,7 @@ public class SearchActivityPlus extends BaseActivity implements TextWatcher, Vie
             }
         }
 
-        // Tabs are selected before showFragment. Mode 3 keeps searchType 3 but selects no tab.
+        // Tabs are selected before showFragment. Mode 3 keeps searchType 3 and selects the provider tab.
         selectTabByMode();
         showFragment(searchType);
         searchButton.setOnClickListener(this);
@@ -152,13 +152,12 @@ public class SearchActivityPlus extends BaseActivity implements TextWatcher, Vie
                 break;
             case R.id.tv_search:
                 long current = System.currentTimeMillis();
-                // Taps within 1500 ms of startTime are dropped and move startTime to that tap. If
-                // the screen opens at 0 ms, taps at 1000 and 2000 ms are both dropped, since 2000
-                // - 1000 < 1500.
+                // Taps within 1500 ms of startTime are dropped. An accepted tap moves startTime to
+                // that tap, so a second tap soon after a search is dropped.
                 if (current - startTime < 1500) {
-                    startTime = current;
                     return;
                 }
+                startTime = current;
 
                 keyword = searchInput.getText().toString().trim();
                 if (null != keyword && !keyword.trim().equals("")) {
@@ -226,7 +225,7 @@ public class SearchActivityPlus extends BaseActivity implements TextWatcher, Vie
 
 
     /**
-     * Only modes 1 and 2 select a tab. Other modes keep searchType as read from the intent.
+     * Modes 1 to 3 select a tab. Other modes keep searchType as read from the intent.
      */
     private void selectTabByMode() {
         int mode = getIntent().getIntExtra("mode", 0);
@@ -238,6 +237,10 @@ public class SearchActivityPlus extends BaseActivity implements TextWatcher, Vie
         if (mode == 2) {
             searchType = 2;
             selectTab(buyTab);
+        }
+        if (mode == 3) {
+            searchType = 3;
+            selectTab(providerTab);
         }
     }
 
