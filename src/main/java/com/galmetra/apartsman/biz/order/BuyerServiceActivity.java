@@ -103,24 +103,28 @@ public class BuyerServiceActivity extends BaseActivity implements View.OnClickLi
 			// A count of zero or less hides the badge instead of showing "0".
 			if(waiting_for_payment_Quantity > 0) {
 				payText.setText("" + waiting_for_payment_Quantity);
+				payText.setVisibility(View.VISIBLE);
 			} else {
 				payText.setVisibility(View.INVISIBLE);
 			}
 
 			if(waiting_for_storage_Quantity > 0) {
 				inText.setText("" + waiting_for_storage_Quantity);
+				inText.setVisibility(View.VISIBLE);
 			} else {
 				inText.setVisibility(View.INVISIBLE);
 			}
 
 			if(waiting_for_pick_up_goods_Quantity > 0) {
 				getGoodsText.setText("" + model.getWaiting_for_pick_up_goods_Quantity());
+				getGoodsText.setVisibility(View.VISIBLE);
 			} else {
 				getGoodsText.setVisibility(View.INVISIBLE);
 			}
 			
 			if(cornermark > 0) {
 				cornerOfferPriceText.setText("" + cornermark);
+				cornerOfferPriceText.setVisibility(View.VISIBLE);
 			} else {
 				cornerOfferPriceText.setVisibility(View.INVISIBLE);
 			}
