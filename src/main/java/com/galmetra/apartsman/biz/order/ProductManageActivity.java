@@ -99,13 +99,15 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 				break ;
 				
 			case R.id.layout_nv_online:
-				selectAllCheck.setSelected(false);
+				selectAllCheck.setChecked(false);
+				updateSelectAllText();
 				selectTab(v);
 				switchFragment(TYPE_ONLINE);
 				break ;
 				
 			case R.id.layout_nv_offline:
-				selectAllCheck.setSelected(false);
+				selectAllCheck.setChecked(false);
+				updateSelectAllText();
 				selectTab(v);
 				switchFragment(TYPE_OFFLINE);
 				break ;
