@@ -65,18 +65,21 @@ public class ProviderServiceActivity extends BaseActivity implements View.OnClic
 			
 			if(waiting_for_payment_Quantity_vendor > 0) {
 				payText.setText("" + waiting_for_payment_Quantity_vendor);
+				payText.setVisibility(View.VISIBLE);
 			} else {
 				payText.setVisibility(View.INVISIBLE);
 			}
 
 			if(waiting_for_storage_Quantity_vendor > 0) {
 				inCountText.setText("" + waiting_for_storage_Quantity_vendor);
+				inCountText.setVisibility(View.VISIBLE);
 			} else {
 				inCountText.setVisibility(View.INVISIBLE);
 			}
 
 			if(waiting_for_pick_up_goods_Quantity_vendor > 0) {
 				getGoodsCountText.setText("" + model.getWaiting_for_pick_up_goods_Quantity_vendor());
+				getGoodsCountText.setVisibility(View.VISIBLE);
 			} else {
 				getGoodsCountText.setVisibility(View.INVISIBLE);
 			}
