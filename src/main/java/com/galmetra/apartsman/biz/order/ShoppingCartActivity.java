@@ -113,7 +113,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		for (int i = 0; i < carts.size(); i++) {
 			ShoppingCartMode cart = carts.get(i);
 			ArrayList<String> cartIds = new ArrayList<>();
-			selectedIdsByCompany.put(cart.getCartlist().get(0).getItemID(), cartIds);
+			if (cart.getCartlist() != null && cart.getCartlist().size() > 0)
+				selectedIdsByCompany.put(cart.getCartlist().get(0).getItemID(), cartIds);
 			HashMap<Integer, PriceAndCount> priceMap = new HashMap<>();
 			if (cart.getCartlist() != null) {
 				for (int j = 0; j < cart.getCartlist().size(); j++) {
@@ -291,7 +292,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			ShoppingCartMode product = carts.get(position);
-			if (product == null || product.getCartlist() == null) {
+			if (product == null || product.getCartlist() == null || product.getCartlist().isEmpty()) {
 				return convertView;
 			}
 			HashMap<Integer, PriceAndCount> priceMap = priceMapByCompany.get(product.getCartlist().get(0).getItemID());
