@@ -265,8 +265,8 @@ public class BuyDetailActivity extends BaseActivity implements
 			this.buyDetail = new BuyDetailModel();
 		}
 
-		itemsDetails = buyDetail.getItemsDetails();
-		Merchant merchant = buyDetail.getMerchant();
+		itemsDetails = this.buyDetail.getItemsDetails();
+		Merchant merchant = this.buyDetail.getMerchant();
 		ArrayList<ImgList> imgLists = itemsDetails.getImglist();
 		try {
 			// A user id that does not parse leaves merchantUserId unchanged (0 until first set).
