@@ -610,6 +610,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         scheduler.shutdown();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause may have shut the scheduler down without a following onStart.
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+            scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1, 2, TimeUnit.SECONDS);
+        }
+    }
+
     /**
      * 判断商品是否下架,下架返回True
      */
@@ -675,7 +685,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     if (AppPreferences.getInstance().isLoggedIn()) {
                         // Offers to one's own item are refused. The item id must also parse to
                         // non-zero before the dialog opens.
-                        if (AppPreferences.getInstance().getUserId() != Integer.parseInt(merchant.getUserid())) {
+                        if (AppPreferences.getInstance().getUserId() != AppUtils.parseInt(merchant.getUserid())) {
                             if (itemDetails != null && AppUtils.parseInt(itemDetails.getItemid()) != 0) {
                                 showOfferDialog();
                             }
@@ -757,7 +767,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         LoginActivity.startForResult(this, 1000);
                     } else {
                         // Buying from oneself is refused before the order dialog opens.
-                        if (Integer.parseInt(merchant.getUserid()) == AppPreferences.getInstance().getUserId()) {
+                        if (AppUtils.parseInt(merchant.getUserid()) == AppPreferences.getInstance().getUserId()) {
                             AppUtils.showToast(this, getString(R.string.alter_can_not_buy_self));
                         } else {
                             showOrderDialog();
@@ -1223,7 +1233,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onPageSelected(int position) {
-            scrollCount = position;
+            synchronized (imagePager) {
+                scrollCount = position;
+            }
             if(imageUrls.size()==2){
                 // The dots cycle with the page number. With two images, page 5 lights dot 1.
                 // Otherwise page 7 gives 7 % 3 = dot 1.
