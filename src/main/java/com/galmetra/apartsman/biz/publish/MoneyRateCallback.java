@@ -28,7 +28,7 @@ class MoneyRateCallback extends JsonResponseHandler<ArrayList<MoneyRateMode>> {
             for (int i = 0; i < moneyRates.size(); i++) {
                 this.activity.currencyNames[i] = ((MoneyRateMode) moneyRates.get(i)).getMonetary();
             }
-            if (this.activity.tvUnitHint != null) {
+            if (this.activity.tvUnitHint != null && this.activity.currencyNames.length > 1) {
                 // Needs at least two rates, because the name at index 1 is shown as the default
                 // hint.
                 this.activity.tvUnitHint.setText(this.activity.currencyNames[1]);
