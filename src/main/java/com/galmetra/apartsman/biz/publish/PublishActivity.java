@@ -1092,7 +1092,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
         // Copies the deposit percent for the chosen index from {0, 30, 60, 100}. For example,
         // index 2 gives 60.
-        if (selectedCurrency < downPaymentRatios.length) {
+        if (selectedDownPaymentIndex < downPaymentRatios.length) {
             downPayment = downPaymentRatios[selectedDownPaymentIndex];
         }
         stock = AppUtils.parseInt(etCount.getText().toString().trim());
