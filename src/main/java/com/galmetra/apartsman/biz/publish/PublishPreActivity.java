@@ -149,7 +149,7 @@ public class PublishPreActivity extends BaseActivity implements View.OnClickList
 
         for (int i = 0; i < buttonsWrapper.getChildCount(); i++) {
             View child = buttonsWrapper.getChildAt(i);
-            if (child instanceof InOutImageButton && child instanceof InOutRelativeLayout) {
+            if (child instanceof InOutImageButton || child instanceof InOutRelativeLayout) {
                 if (child.getId() != v.getId()) {
                     child.setAnimation(fadeOutAnim);
                 } else {
