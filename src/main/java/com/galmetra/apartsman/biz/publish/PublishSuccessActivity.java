@@ -72,7 +72,6 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         imageUrl = getIntent().getStringExtra("imageURL");
         shareTitle = getIntent().getStringExtra("title");
         shareContent = getIntent().getStringExtra("shareContent");
-        // Runs before targetUrl is assigned further down, so loadShareImage sees targetUrl unset.
         loadShareImage();
         cancelButton = (ImageView) findViewById(R.id.iv_cancel);
         weixinButton = (ImageView) findViewById(R.id.iv_wei_xin);
@@ -142,7 +141,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         Config.dialog = new LoadingDialog(this);
         shareListener = new ShareResultListener(this);
         loadingDialog.show();
-        if (imageUrl != null || !targetUrl.equals(""))
+        if (imageUrl != null && !imageUrl.equals(""))
             imageUrl = imageUrl + "@!small";
         ImageLoader.getInstance().loadImage(imageUrl, new ShareImageLoadListener(this));
     }

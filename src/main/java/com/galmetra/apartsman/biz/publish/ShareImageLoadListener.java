@@ -22,7 +22,7 @@ class ShareImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        activity.shareImage = new UMImage(activity, loadedImage);
+        activity.shareImage = new UMImage(activity, loadedImage != null ? loadedImage : BitmapFactory.decodeResource(activity.getResources(), R.mipmap.default_image));
         activity.loadingDialog.dismiss();
     }
 
