@@ -375,14 +375,13 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
             viewHolder.nameView.setText(AppUtils.isChinese(context) ? model.getCountrycn() : model.getCountryen());
             try {
                 if (type == TYPE_COUNTRY) {
-                    // A null English name falls back to the "China" flag lookup. If a name is
-                    // absent from the flag map, unboxing the null throws, and the empty catch then
-                    // skips the flag update.
+                    // A null English name falls back to the "China" flag lookup. A name absent
+                    // from the flag map clears the flag.
                     String countryEn = model.getCountryen() == null ? "China" : model.getCountryen();
                     Map<String, Integer> flagMap = CountryData.buildFlagMap();
-                    int flagRes = flagMap.get(countryEn);
+                    Integer flagRes = flagMap.get(countryEn);
                     viewHolder.flag.setVisibility(View.VISIBLE);
-                    viewHolder.flag.setImageResource(flagRes == 0 ? R.mipmap.flag_china : flagRes);
+                    viewHolder.flag.setImageResource(flagRes == null ? 0 : flagRes == 0 ? R.mipmap.flag_china : flagRes);
                 } else {
                     viewHolder.flag.setVisibility(View.GONE);
                 }
