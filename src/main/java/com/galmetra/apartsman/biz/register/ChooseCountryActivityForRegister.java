@@ -68,7 +68,7 @@ public class ChooseCountryActivityForRegister extends BaseActivity implements Vi
         intent.putExtra("type", type);
         intent.putExtra("countryId", countryId);
         intent.putExtra("isDouble", doubleSelect);
-        intent.putExtra("isRegisy", isRegist);
+        intent.putExtra("isRegist", isRegist);
         activity.startActivityForResult(intent, 0);
     }
 
@@ -275,13 +275,12 @@ public class ChooseCountryActivityForRegister extends BaseActivity implements Vi
             try {
                 if (type == 1) {
                     // A null English name falls back to the CHINA lookup. If the flag map lacks
-                    // the name, unboxing the null throws and the empty catch skips the flag
-                    // update.
+                    // the name, the flag is cleared.
                     String countryEn = model.getCountryen() == null ? CHINA : model.getCountryen();
                     Map<String, Integer> flagMap = CountryData.buildFlagMap();
-                    int flagRes = flagMap.get(countryEn);
+                    Integer flagRes = flagMap.get(countryEn);
                     viewHolder.flag.setVisibility(View.VISIBLE);
-                    viewHolder.flag.setImageResource(flagRes == 0 ? R.mipmap.flag_china : flagRes);
+                    viewHolder.flag.setImageResource(flagRes == null ? 0 : flagRes == 0 ? R.mipmap.flag_china : flagRes);
                 } else {
                     viewHolder.flag.setVisibility(View.GONE);
                 }
