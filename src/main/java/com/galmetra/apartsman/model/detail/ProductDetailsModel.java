@@ -89,10 +89,10 @@ public class ProductDetailsModel implements Serializable {
         if (createDateTime == null){
             return "";
         }
-        // The length is measured after trimming, but a short value is returned as stored, without
-        // trimming, so surrounding spaces stay.
+        // The length is measured after trimming, and a short value is returned trimmed as well,
+        // so surrounding spaces are dropped.
         if (createDateTime.trim().length() <= 10){
-            return createDateTime;
+            return createDateTime.trim();
         }
         // Trimming first keeps leading spaces from counting toward the 10 characters.
         return createDateTime.trim().substring(0 , 10);
