@@ -24,24 +24,26 @@ public class SlideInOutAnimation extends InOutAnimation {
 	private static final int MARGIN_OFFSET = -10;
 	
 	/**
-	 * Static and shared by every instance. Only the four-argument constructor sets it, and it
-	 * stays 0 until that runs.
+	 * Static and shared by every instance. Each constructor sets it before the translations are
+	 * built.
 	 */
 	private static int halfScreenWidth = 0;
 	
 	Context context;
 
 	public SlideInOutAnimation(Direction direction, long duration, View view, Context context) {
-		super(direction, duration, view);
+		super(direction, duration, withHalfWidth(view, context));
 		this.context = context;
-		// The super constructor has already built the translations, so this value only affects
-		// animations created later.
-		halfScreenWidth = MyApplication.getScreenWidth(context)/2;
 	}
 
     public SlideInOutAnimation(Direction direction, long duration, View view) {
-        super(direction, duration, view);
+        super(direction, duration, withHalfWidth(view, view.getContext()));
     }
+
+	private static View withHalfWidth(View view, Context context) {
+		halfScreenWidth = MyApplication.getScreenWidth(context)/2;
+		return view;
+	}
 
     /**
 	 * 子视图依次出现或消失
