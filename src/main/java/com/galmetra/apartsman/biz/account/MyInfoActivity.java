@@ -410,7 +410,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		if (TextUtils.isEmpty(companyEdit.getText())) {
 			AppUtils.showToast(this, getString(R.string.company_info_null));
 		} else if (TextUtils.isEmpty(firstNameEdit.getText())) {
-			AppUtils.showToast(this, getString(R.string.error_hint_input_last_name));
+			AppUtils.showToast(this, getString(R.string.error_hint_input_first_name));
 		} else if (!AppUtils.isNameLengthValid(firstNameEdit.getText().toString().trim())) {
 			AppUtils.showToast(this, getString(R.string.error_hint_input_first_name_long));
 		} else if (!TextUtils.isEmpty(emailEdit.getText())) {
