@@ -35,6 +35,9 @@ class BuyListCallback extends JsonResponseHandler<ArrayList<BuyListModel>> {
     @Override
     public void onParseFailure(String responseBody, Throwable error) {
         activity.refreshView.stopLoadMore();
+        if (activity.buyPage > 1) {
+            activity.buyPage--;
+        }
         AppUtils.log("测试获取供应商求购失败", responseBody == null ? "" : responseBody);
     }
 }

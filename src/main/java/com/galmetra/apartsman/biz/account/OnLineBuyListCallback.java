@@ -42,6 +42,9 @@ class OnLineBuyListCallback extends JsonResponseHandler<ArrayList<BuyListModel>>
         fragment.loadingDialog.dismiss();
         fragment.refreshView.stopRefresh();
         fragment.refreshView.stopLoadMore();
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
         fragment.setEmptyState(fragment.buyList.size() == 0);
     }
 }

@@ -62,9 +62,15 @@ class ProductListCallback extends JsonResponseHandler<ArrayList<ProductInfo>> {
             fragment.loadingDialog.dismiss();
             fragment.refreshView.stopRefresh();
             fragment.refreshView.stopLoadMore();
+            if (fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
             fragment.setEmptyState(fragment.products.size() == 0);
         } else {
             activity.refreshView.stopLoadMore();
+            if (activity.productPage > 1) {
+                activity.productPage--;
+            }
         }
     }
 }

@@ -45,6 +45,9 @@ class ProviderLoadCallback extends JsonResponseHandler<ArrayList<BuyListModel>> 
         activity.loadingDialog.dismiss();
         activity.refreshView.stopRefresh();
         activity.refreshView.stopLoadMore();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         AppUtils.log("测试获取用户求购失败", responseBody == null ? "" : responseBody);
     }
 }

@@ -45,6 +45,9 @@ class SubmitProofCallback extends JsonResponseHandler<ArrayList<InStoreProListMo
         activity.loadingDialog.dismiss();
         activity.refreshView.stopRefresh();
         activity.refreshView.stopLoadMore();
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         AppUtils.log("测试获取收藏失败", responseBody == null ? "" : responseBody);
     }
 
