@@ -27,7 +27,8 @@ class CountryCallback extends JsonResponseHandler<ArrayList<CountryListMode>> {
         dialog.dismiss();
         ArrayList<CountryListMode> cache = activity.countryId == 69 ? activity.chinaCountries : activity.otherCountries;
         cache.clear();
-        cache.addAll(list);
+        if (list != null)
+            cache.addAll(list);
         activity.fillGroups(cache);
         activity.adapter.notifyDataSetChanged();
     }
