@@ -331,8 +331,12 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
                 BufferedReader buffreader = new BufferedReader(new FileReader(file));
                 String content = "";
                 String line;
-                while ((line = buffreader.readLine()) != null) {
-                    content += line;
+                try {
+                    while ((line = buffreader.readLine()) != null) {
+                        content += line;
+                    }
+                } finally {
+                    buffreader.close();
                 }
                 temp = JSON.parseArray(content, ProductInfo.class);
             } catch (Exception e) {
