@@ -137,24 +137,28 @@ public class ApkLoadService extends Service {
             int position = 0;
 
             int tempPercent;
-            while((tempPercent = is.read(tempBytes)) != -1) {
-                fos.write(tempBytes, 0, tempPercent);
-                downloadSize += (long)tempPercent;
-                tempPercent = (int)((double)(downloadSize * 100L) / (double)fileSize);
-                if(tempPercent > position) {
-                    int percent = (int)((double)(downloadSize * 100L) / (double)fileSize);
-                    intent.putExtra("number", percent);
-                    this.sendBroadcast(intent);
-                    position = tempPercent;
-                }
+            try {
+                while((tempPercent = is.read(tempBytes)) != -1) {
+                    fos.write(tempBytes, 0, tempPercent);
+                    downloadSize += (long)tempPercent;
+                    tempPercent = (int)((double)(downloadSize * 100L) / (double)fileSize);
+                    if(tempPercent > position) {
+                        int percent = (int)((double)(downloadSize * 100L) / (double)fileSize);
+                        intent.putExtra("number", percent);
+                        this.sendBroadcast(intent);
+                        position = tempPercent;
+                    }
 
-                // the notification advances by at most one percent per read chunk
-                if(downloadPercent == 0 || (int)(100L * downloadSize / (long)fileSize - 1L) >= downloadPercent) {
-                    ++downloadPercent;
-                    this.notificationView.setTextViewText(R.id.notificationPercent, downloadPercent + "%");
-                    this.notificationView.setProgressBar(R.id.notificationProgress, 100, downloadPercent, false);
-                    this.notificationManager.notify(this.notificationId, this.notification);
+                    // the notification advances by at most one percent per read chunk
+                    if(downloadPercent == 0 || (int)(100L * downloadSize / (long)fileSize - 1L) >= downloadPercent) {
+                        ++downloadPercent;
+                        this.notificationView.setTextViewText(R.id.notificationPercent, downloadPercent + "%");
+                        this.notificationView.setProgressBar(R.id.notificationProgress, 100, downloadPercent, false);
+                        this.notificationManager.notify(this.notificationId, this.notification);
+                    }
                 }
+            } finally {
+                fos.close();
             }
 
             if(conn != null) {
@@ -162,7 +166,6 @@ public class ApkLoadService extends Service {
             }
 
             is.close();
-            fos.close();
             intent.putExtra("isCompete", true);
             intent.putExtra("apk", saveFileName.toString());
             this.sendBroadcast(intent);
