@@ -29,9 +29,9 @@ class ImageProcessTask implements Runnable {
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            activity.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            boolean written = activity.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
-            activity.imagePath = file.getPath();
+            activity.imagePath = written ? file.getPath() : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
