@@ -11,7 +11,7 @@ class ActiveUrlCallback extends JsonResponseHandler<HomeActiveUrlMode> {
 
     @Override
     public void onParseSuccess(String tag, HomeActiveUrlMode info) {
-        if(info != null && info.getHomeActivityUrl() != null && info.getHomeActivityUrl().contains("http://")) {
+        if(info != null && info.getHomeActivityUrl() != null && (info.getHomeActivityUrl().contains("http://") || info.getHomeActivityUrl().contains("https://"))) {
             this.cacheService.webUrlLoaded = true;
             AppPreferences.getInstance().saveHomeWebUrl(info.getHomeActivityUrl());
             this.cacheService.broadcastLoadResult("cache_home_web_url", true, tag);
