@@ -817,7 +817,9 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
 
         @Override
         public void onPageSelected(int position) {
-            currentPage = position;
+            synchronized (bannerPager) {
+                currentPage = position;
+            }
             updateDots(position % 3);
         }
     }
