@@ -519,7 +519,7 @@ public class BuyDetailActivity extends BaseActivity implements
 
 					// Blocks offering on one's own request by comparing the logged-in id with the
 					// merchant id.
-					if (AppPreferences.getInstance().getUserId() == Integer
+					if (AppPreferences.getInstance().getUserId() == AppUtils
 							.parseInt(buyDetail.getMerchant().getUserid())) {
 						AppUtils.showToast(this,
 								getString(R.string.can_not_offer_price_to_your_own));
