@@ -11,6 +11,7 @@ import android.graphics.*;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
+import android.webkit.WebView;
 import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +30,8 @@ import java.nio.file.*;
 import java.util.*;
 
 import api.*;
+import app.session.AppPreferences;
+import endpoints.ApiUrls;
 
 /**
  * The start: Android's Application and launcher activity against the replacement server. It also
@@ -132,6 +135,17 @@ public class MainActivityTest extends AppTestCase {
                 && text(main, R.id.tv_buy_title01).length() > 0);
         assertEquals("Headlight L", rowText(today, 0, R.id.tv_item_offer_title));
         assertTrue(List.of("Copper", "Aluminium").contains(text(main, R.id.tv_buy_title01)));
+    }
+
+    @Test
+    public void homeLoadsThePageTheServerNamesOverHttpOrHttps() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildService(CacheService.class, started(CacheService.class)).create().startCommand(0, 1);
+        WebView home = main.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(home).getLastLoadedUrl().equals(ApiUrls.API_BASE_URL + "/wechatshare/home"));
+        AppPreferences.getInstance().saveHomeWebUrl("https://127.0.0.1/home");
+        WebView secure = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.web_view);
+        assertEquals("https://127.0.0.1/home", shadowOf(secure).getLastLoadedUrl());
     }
 
     @Test

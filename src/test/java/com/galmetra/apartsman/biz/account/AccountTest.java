@@ -117,6 +117,14 @@ public class AccountTest extends AppTestCase {
         assertEquals("Brake disc", text(row(page.listView, 0).findViewById(R.id.tv_title)));
     }
 
+    @Test
+    public void contactWaitsForTheProviderProfile() {
+        signInNewUser("13900020110");
+        ProviderDetailActivity detail = open(ProviderDetailActivity.class, new Intent().putExtra("userId", 999999));
+        detail.findViewById(R.id.provoider_reached).performClick(); // no such provider: its profile never loads
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     /** The first name the followed-providers screen lists, or "" when it lists none. */
     private static String firstFollowed() {
         ProviderListActivity activity = open(ProviderListActivity.class, null);

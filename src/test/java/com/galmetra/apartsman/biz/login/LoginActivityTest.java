@@ -59,7 +59,7 @@ public class LoginActivityTest extends AppTestCase {
         // No SMS arrives here: the code typed is the one the server sent to the screen.
         ((EditText) activity.findViewById(R.id.et_author_code)).setText(activity.oAuthCode.code);
         activity.findViewById(R.id.btn_continue_next).performClick();
-        ((EditText) activity.findViewById(R.id.et_password)).setText("secret9");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret9 "); // login trims the space
         activity.findViewById(R.id.btn_over).performClick();
         waitFor(activity::isFinishing);
         signIn("13900020010", "secret9"); // closes only once signed in

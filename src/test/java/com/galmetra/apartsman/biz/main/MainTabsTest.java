@@ -23,6 +23,7 @@ import org.robolectric.*;
 
 import java.net.*;
 
+import app.session.AppPreferences;
 import endpoints.ApiUrls;
 
 /** The main screen's tabs and the screens they open. */
@@ -100,12 +101,16 @@ public class MainTabsTest extends AppTestCase {
         waitFor(() -> toPay.getVisibility() == View.VISIBLE);
         assertEquals("1", text(main, R.id.tv_point_pay_buy));
         assertEquals("Parts 13900050132", text(main, R.id.tv_company_name));
+        main.findViewById(R.id.layout_wait_receive_buy).performClick();
+        assertEquals(50, next(main, OrderListActivity.class).getIntent().getIntExtra("orderStatusCode", 0));
+        assertEquals(1, AppPreferences.getInstance().getOrderTips().getWaiting_for_payment_Quantity());
         main.findViewById(R.id.layout_wait_pay_buy).performClick();
         assertEquals(10, next(main, OrderListActivity.class).getIntent().getIntExtra("orderStatusCode", 0));
 
         main.findViewById(R.id.btn_setting).performClick();
         next(main, SettingsActivity.class).findViewById(R.id.btn_logout).performClick();
         waitFor(() -> text(main, R.id.tv_company_name).isEmpty());
+        assertEquals("", AppPreferences.getInstance().getLoginInfo().getPassword());
         assertEquals(View.GONE, toPay.getVisibility());
         main.findViewById(R.id.layout_wait_pay_buy).performClick();
         assertEquals(LoginActivity.class.getName(), nextScreen(main));

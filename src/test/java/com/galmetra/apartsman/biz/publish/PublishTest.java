@@ -226,6 +226,14 @@ public class PublishTest extends AppTestCase {
     }
 
     @Test
+    public void listingWithoutAPictureIsShared() {
+        PublishSuccessActivity share = started(PublishSuccessActivity.class, a -> PublishSuccessActivity.start(a, 2, 7, null, "Copper", "2 tons"));
+        waitFor(() -> share.shareImage != null);
+        share.findViewById(R.id.iv_wei_xin).performClick();
+        waitFor(share::isFinishing);
+    }
+
+    @Test
     public void wholeCarIsPublished() throws Exception {
         signInNewUser("13900040031");
         PublishCarActivity form = started(PublishCarActivity.class, a -> PublishCarActivity.startWithCatgLevel(a, 1));

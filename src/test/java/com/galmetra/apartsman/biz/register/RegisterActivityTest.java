@@ -2,14 +2,18 @@ package com.galmetra.apartsman.biz.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.galmetra.apartsman.AppTestCase;
 import com.galmetra.apartsman.R;
@@ -64,17 +68,30 @@ public class RegisterActivityTest extends AppTestCase {
         assertFalse(taken.isFinishing());
     }
 
-    /** Taps the entry with that English name in a picker's list. */
-    private static void pick(ExpandableListView list, String name) {
+    /** The packed position of the entry with that English name in a picker's list. */
+    private static long find(ExpandableListView list, String name) {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 if (name.equals(((CountryMode) adapter.getChild(g, c)).getCountryen())) {
-                    list.performItemClick(adapter.getChildView(g, c, false, null, list),
-                            list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    return ExpandableListView.getPackedPositionForChild(g, c);
                 }
             }
         }
+        throw new AssertionError("not listed: " + name);
+    }
+
+    /** The entry's row, drawn into the given row view (null for a new one). */
+    private static View row(ExpandableListView list, String name, View reused) {
+        long at = find(list, name);
+        return list.getExpandableListAdapter().getChildView(ExpandableListView.getPackedPositionGroup(at),
+                ExpandableListView.getPackedPositionChild(at), false, reused, list);
+    }
+
+    /** Taps the entry with that English name in a picker's list. */
+    private static void pick(ExpandableListView list, String name) {
+        long at = find(list, name);
+        list.performItemClick(row(list, name, null), list.getFlatListPosition(at), ExpandableListView.getPackedPositionChild(at));
     }
 
     @Test
@@ -84,6 +101,11 @@ public class RegisterActivityTest extends AppTestCase {
         ChooseCountryActivity picker = Robolectric.buildActivity(ChooseCountryActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(() -> picker.adapter.getGroupCount() > 0);
+        View china = row(picker.countryList, "China", null);
+        ImageView flag = china.findViewById(R.id.iv_country_flag);
+        assertNotNull(flag.getDrawable());
+        row(picker.countryList, "Japan", china); // China's row reused for a country without a flag
+        assertNull(flag.getDrawable());
         pick(picker.countryList, "China");
         ShadowActivity.IntentForResult next = shadowOf(picker).getNextStartedActivityForResult();
         ChooseCountryActivityForRegister provinces = Robolectric.buildActivity(ChooseCountryActivityForRegister.class,
