@@ -265,8 +265,8 @@ public class BuyDetailActivity extends BaseActivity implements
 			this.buyDetail = new BuyDetailModel();
 		}
 
-		itemsDetails = buyDetail.getItemsDetails();
-		Merchant merchant = buyDetail.getMerchant();
+		itemsDetails = this.buyDetail.getItemsDetails();
+		Merchant merchant = this.buyDetail.getMerchant();
 		ArrayList<ImgList> imgLists = itemsDetails.getImglist();
 		try {
 			// A user id that does not parse leaves merchantUserId unchanged (0 until first set).
@@ -519,7 +519,7 @@ public class BuyDetailActivity extends BaseActivity implements
 
 					// Blocks offering on one's own request by comparing the logged-in id with the
 					// merchant id.
-					if (AppPreferences.getInstance().getUserId() == Integer
+					if (AppPreferences.getInstance().getUserId() == AppUtils
 							.parseInt(buyDetail.getMerchant().getUserid())) {
 						AppUtils.showToast(this,
 								getString(R.string.can_not_offer_price_to_your_own));
