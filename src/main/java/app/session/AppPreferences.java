@@ -394,7 +394,7 @@ public class AppPreferences {
         // A null location stores nothing, so the previous fix is kept.
         if (location != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            int locationType = location.a();
+            int locationType = location.getLocationType();
             double latitude = location.getLatitude();//获取纬度
             double longitude = location.getLongitude();//获取经度
             float accuracy = location.getAccuracy();//获取精度信息
@@ -403,14 +403,14 @@ public class AppPreferences {
             SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss 'CST' yyyy", Locale.US);
             String dateStr = df.format(new Date(location.getTime()));//定位时间
 
-            String address = location.l();
-            String country = location.e();
-            String province = location.g();
-            String city = location.h();
-            String district = location.i();
-            String road = location.f();
-            String cityCode = location.j();
-            String adCode = location.k();
+            String address = location.getAddress();
+            String country = location.getCountry();
+            String province = location.getProvince();
+            String city = location.getCity();
+            String district = location.getDistrict();
+            String road = location.getRoad();
+            String cityCode = location.getCityCode();
+            String adCode = location.getAdCode();
 
             editor.putInt("locationType", locationType);
             // Coordinates are stored as the double's text form, e.g. 22.5431 becomes "22.5431".

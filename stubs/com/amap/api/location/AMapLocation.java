@@ -4,9 +4,9 @@ import android.location.Location;
 
 /**
  * Stand-in for the AMap (Gaode) location SDK's AMapLocation: an Android Location (latitude,
- * longitude, accuracy, time) plus the address fields the app reads, under the shrunk names it
- * calls. AMapLocationClient fills them from the Geocoder's address, as Address gives them (null
- * when unknown); without an address they stay "".
+ * longitude, accuracy, time) plus the address fields the app reads. AMapLocationClient fills
+ * them from the Geocoder's address, as Address gives them (null when unknown); without an address
+ * they stay "".
  */
 public class AMapLocation extends Location {
 
@@ -18,47 +18,47 @@ public class AMapLocation extends Location {
     }
 
     /** Location type (0 = none). */
-    public int a() {
+    public int getLocationType() {
         return 0;
     }
 
     /** Full address. */
-    public String l() {
+    public String getAddress() {
         return address;
     }
 
     /** Country. */
-    public String e() {
+    public String getCountry() {
         return country;
     }
 
     /** Province. */
-    public String g() {
+    public String getProvince() {
         return province;
     }
 
     /** City. */
-    public String h() {
+    public String getCity() {
         return city;
     }
 
     /** District. */
-    public String i() {
+    public String getDistrict() {
         return district;
     }
 
     /** Road. */
-    public String f() {
+    public String getRoad() {
         return road;
     }
 
     /** City code. */
-    public String j() {
+    public String getCityCode() {
         return cityCode;
     }
 
     /** Area (ad) code. */
-    public String k() {
+    public String getAdCode() {
         return adCode;
     }
 
