@@ -145,7 +145,7 @@ public class BuyerServiceActivity extends BaseActivity implements View.OnClickLi
 				break ;
 			case R.id.im_buyer:
 				// AboutActivity gets 4 here; the seller hub passes 3.
-				com.umeng.analytics.c_2.b(this, "click_buy_center_service");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "click_buy_center_service");
 				AboutActivity.start(this, 4);
 				break ;
 			case R.id.layout_manage_buy:
@@ -154,13 +154,13 @@ public class BuyerServiceActivity extends BaseActivity implements View.OnClickLi
 				// badge is hidden on return.
 				model.setQuote_Corner_Mark(0);
 				OrderTipsManager.getInstance().saveOrderTips(model);
-				com.umeng.analytics.c_2.b(this, "click_manage_buy");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "click_manage_buy");
 				// Type 2 opens the manager with the my_buy title and procurement lists; the seller
 				// hub passes 1 for products.
 				ProductManageActivity.start(this, 2);
 				break ;
 			case R.id.layout_offer_price:
-				com.umeng.analytics.c_2.b(this, "click_my_offer_price");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "click_my_offer_price");
 				MyOfferPriceActivity.start(this);
 				break ;
 			case R.id.layout_over:

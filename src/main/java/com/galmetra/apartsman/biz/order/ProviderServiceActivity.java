@@ -127,7 +127,7 @@ public class ProviderServiceActivity extends BaseActivity implements View.OnClic
 				finish();
 				break ;
 			case R.id.im_seller:
-				com.umeng.analytics.c_2.b(this, "click_cell_center_service");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "click_cell_center_service");
 				// AboutActivity gets 3 here; the buyer hub passes 4.
 				AboutActivity.start(this, 3);
 				break ;
