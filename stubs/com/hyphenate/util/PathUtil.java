@@ -5,8 +5,8 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Stand-in for the Hyphenate (Easemob) chat SDK's PathUtil: b() is the folder chat images are
- * saved in, on external storage.
+ * Stand-in for the Hyphenate (Easemob) chat SDK's PathUtil: getImagePath() is the folder chat
+ * images are saved in, on external storage.
  */
 public class PathUtil {
     private static final PathUtil instance = new PathUtil();
@@ -15,7 +15,7 @@ public class PathUtil {
         return instance;
     }
 
-    public File b() {
+    public File getImagePath() {
         return new File(Environment.getExternalStorageDirectory(), "chat/image");
     }
 }

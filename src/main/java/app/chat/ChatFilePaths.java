@@ -9,8 +9,8 @@ public class ChatFilePaths extends ImageUtils {
         // The file name is everything after the last "/", e.g. ".../a/b.jpg" gives "b.jpg". A URL
         // with no "/" is used whole.
         String imageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
-        String path = PathUtil.getInstance().b() + "/" + imageName;
-        EMLog.a("msg", "image path:" + path);
+        String path = PathUtil.getInstance().getImagePath() + "/" + imageName;
+        EMLog.d("msg", "image path:" + path);
         return path;
 
     }
@@ -19,8 +19,8 @@ public class ChatFilePaths extends ImageUtils {
         String thumbImageName = thumbRemoteUrl.substring(thumbRemoteUrl.lastIndexOf("/") + 1, thumbRemoteUrl.length());
         // The "th" prefix keeps a thumbnail apart from the full image of the same name: "b.jpg" is
         // saved as "thb.jpg".
-        String path = PathUtil.getInstance().b() + "/" + "th" + thumbImageName;
-        EMLog.a("msg", "thum image path:" + path);
+        String path = PathUtil.getInstance().getImagePath() + "/" + "th" + thumbImageName;
+        EMLog.d("msg", "thum image path:" + path);
         return path;
     }
 }

@@ -150,7 +150,7 @@ public class CommonUtils {
                 break;
             default:
                 // Unknown types give "", the same as a null message.
-                EMLog.b(TAG, "error, unknow type");
+                EMLog.e(TAG, "error, unknow type");
                 return "";
         }
 

@@ -23,7 +23,7 @@ class AmplitudeSampler implements Runnable {
 				SystemClock.sleep(100);
 			}
 		} catch (Exception e) {
-			com.hyphenate.util.e_2.b("voice", e.toString());
+			com.hyphenate.util.EMLog.e("voice", e.toString());
 		}
 	}
 }
