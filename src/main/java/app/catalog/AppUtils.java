@@ -515,8 +515,8 @@ public class AppUtils {
     public static void saveChatUser(Context context, String phone, String head, String userId, String name) {
         EaseUser user = new EaseUser(phone + "");
         user.setNick(name);
-        user.b(head);
-        user.a(parseInt(userId));
+        user.setAvatar(head);
+        user.setUserId(parseInt(userId));
         ChatManager.getInstance().saveContact(user);
     }
 

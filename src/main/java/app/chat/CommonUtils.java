@@ -190,7 +190,7 @@ public class CommonUtils {
             letter = new InitialLetterResolver().getInitialLetter(user.getUsername());
         }
 
-        user.a(letter);
+        user.setInitialLetter(letter);
     }
 
     public static EMConversation.EMConversationType getConversationType(int type) {

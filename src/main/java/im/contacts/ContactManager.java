@@ -146,8 +146,8 @@ public class ContactManager {
                         for (IMContectsMode contactMode : iMContectsModes) {
                             Log.d("", contactMode.toString());
                             EaseUser easeUser = new EaseUser(contactMode.getPhone());
-                            easeUser.a(contactMode.getUserID());
-                            easeUser.b(contactMode.getUserHead());
+                            easeUser.setUserId(contactMode.getUserID());
+                            easeUser.setAvatar(contactMode.getUserHead());
 
                             String name = contactMode.getRealName();
                             name = name == null || name.trim().equals("null") || name.equals("") ? context.getString(R.string.detault_name) + contactMode.getUserID() : name;

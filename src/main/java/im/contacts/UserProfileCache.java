@@ -72,7 +72,7 @@ public class UserProfileCache {
             currentUser = new EaseUser(username);
             String nick = getStoredNick();
             currentUser.setNick((nick != null) ? nick : username);
-            currentUser.b(getStoredAvatar());
+            currentUser.setAvatar(getStoredAvatar());
         }
         return currentUser;
     }
@@ -115,7 +115,7 @@ public class UserProfileCache {
     }
 
     private void updateAvatar(final String avatar) {
-        getCurrentUser2().b(avatar);
+        getCurrentUser2().setAvatar(avatar);
         UserPrefs.getInstance().saveAvatar(avatar);
     }
 

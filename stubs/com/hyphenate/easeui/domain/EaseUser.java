@@ -1,8 +1,8 @@
 package com.hyphenate.easeui.domain;
 
 /**
- * Stand-in for Hyphenate EaseUI's EaseUser, a chat contact, under the shrunk setter names the app
- * calls: a(String) = initial letter, a(int) = the app's user id, b(String) = avatar URL.
+ * Stand-in for Hyphenate EaseUI's EaseUser, a chat contact: its initial letter, the app's user id
+ * and its avatar URL.
  */
 public class EaseUser {
     private final String username;
@@ -27,15 +27,15 @@ public class EaseUser {
         this.nick = nick;
     }
 
-    public void a(String initialLetter) {
+    public void setInitialLetter(String initialLetter) {
         this.initialLetter = initialLetter;
     }
 
-    public void a(int userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public void b(String avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 }

@@ -323,9 +323,9 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
                     // The chat contact is keyed by the provider's phone, and the
                     // ChatActivityDetail "userId" extra also carries the phone.
                     EaseUser user = new EaseUser(""+providerDetail.getPhone());
-                    user.b(providerDetail.getHead());
+                    user.setAvatar(providerDetail.getHead());
                     user.setNick(providerDetail.getUserName());
-                    user.a(providerDetail.getUserID());
+                    user.setUserId(providerDetail.getUserID());
                     ChatManager.getInstance().saveContact(user);
                     AppUtils.saveChatUser(this, providerDetail.getPhone(), providerDetail.getHead(), providerDetail.getUserID()+"", providerDetail.getUserName()+"");
                     Intent intent = new Intent(this, ChatActivityDetail.class);
