@@ -353,7 +353,7 @@ public class XRefreshView extends FrameLayout {
     /**
      * Whether a pull up released past the footer asks for load more. On by default.
      */
-    public void a(boolean enable) {
+    public void enableReleaseToLoadMore(boolean enable) {
         releaseToLoadMore = enable;
     }
 

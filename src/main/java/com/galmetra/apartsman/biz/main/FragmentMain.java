@@ -544,7 +544,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
         refreshView.setPullLoadEnable(true);
         refreshView.setPinnedTime(10);
         refreshView.setAutoLoadMore(false);
-        refreshView.a(true);
+        refreshView.enableReleaseToLoadMore(true);
         refreshView.setCustomFooterView(new NullFooterView(getActivity()));
         refreshView.setMoveForHorizontal(false);
         refreshView.setPinnedContent(false);
