@@ -267,7 +267,7 @@ public class AlertUtils {
      */
     public static void saveToFile(FileSaveCallback callback, List<?> list, String fileName) {
         try {
-            FileWriter writer = new FileWriter(new File(MyApplication.i, fileName));
+            FileWriter writer = new FileWriter(new File(MyApplication.cachePath, fileName));
             try {
                 writer.write(JSON.toJSONString(list));
             } finally {

@@ -351,7 +351,7 @@ public class AppPreferences {
         // missing file or any read or parse error yields an empty list.
         String inputString = "";
         List<BannerInfo> list = new ArrayList<BannerInfo>();
-        File file = new File(MyApplication.i, "bannerDate.txt");
+        File file = new File(MyApplication.cachePath, "bannerDate.txt");
         if (file.exists()) {
             BufferedReader br = null;
             try {

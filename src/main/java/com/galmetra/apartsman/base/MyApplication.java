@@ -34,11 +34,7 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
 
-    /**
-     * Cache folder: the home page's cached lists and the web view's caches. cachePath is the same
-     * folder.
-     */
-    public static String i;
+    /** Cache folder: the home page's cached lists and the web view's caches. */
     public static String cachePath;
     /** Photos taken for payment and shipping proofs. */
     public static String imageDir;
@@ -68,11 +64,11 @@ public class MyApplication extends Application {
         if (base == null) {
             base = getFilesDir();
         }
-        i = cachePath = new File(base, "cache").getPath();
+        cachePath = new File(base, "cache").getPath();
         imageDir = new File(base, "image").getPath();
         photoDir = new File(base, "photo").getPath();
         downloadDir = new File(base, "download").getPath();
-        new File(i).mkdirs();
+        new File(cachePath).mkdirs();
 
         AppPreferences.init(this);
         ApiFactory.init(this);
@@ -137,17 +133,6 @@ public class MyApplication extends Application {
         return getImageOptions();
     }
 
-    public static DisplayImageOptions f() {
-        return getImageOptions();
-    }
-
-    /**
-     * The product picture options, under the name the cart passes as displayImage's options.
-     */
-    public static DisplayImageOptions getImageWidth() {
-        return getImageOptions();
-    }
-
     /**
      * Options for user avatars.
      */
@@ -162,21 +147,10 @@ public class MyApplication extends Application {
         return getHeadImageOptions();
     }
 
-    public static DisplayImageOptions d() {
-        return getHeadImageOptions();
-    }
-
-    /**
-     * The avatar options, under the name the product screen passes as displayImage's options.
-     */
-    public static DisplayImageOptions getHeadWidth() {
-        return getHeadImageOptions();
-    }
-
     /**
      * Options for the large picture of a product's detail.
      */
-    public static DisplayImageOptions getDetailWidth() {
+    public static DisplayImageOptions getDetailImageOptions() {
         if (detailOptions == null) {
             detailOptions = buildOptions(R.mipmap.default_image_450);
         }
@@ -215,20 +189,6 @@ public class MyApplication extends Application {
     }
 
     public static ImageLoadingListener getImageListener() {
-        return getImageLoadingListener();
-    }
-
-    /**
-     * The loading listener, under the name the product screen passes to displayImage.
-     */
-    public static ImageLoadingListener getHeadHeight() {
-        return getImageLoadingListener();
-    }
-
-    /**
-     * The loading listener, under the name the cart passes to displayImage.
-     */
-    public static ImageLoadingListener getImageHeight() {
         return getImageLoadingListener();
     }
 

@@ -184,7 +184,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
         webSettings.setDatabaseEnabled(true);//开启database storage API 功能
         webSettings.setDomStorageEnabled(true);//开启Dom Storage功能
         //指定数据库缓存存储的地址
-        String catchDirPath = MyApplication.i;
+        String catchDirPath = MyApplication.cachePath;
         //缓存
         webSettings.setAllowFileAccess(true);//设置可以访问文件
         //设置数据库缓存目录
@@ -421,7 +421,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     private void initNewProducts() {
 
         newProducts = new ArrayList<>();
-        newProductAdapter = new ProductAdapter(getActivity(), newProducts, MyApplication.f(), 0);
+        newProductAdapter = new ProductAdapter(getActivity(), newProducts, MyApplication.getImageOptions(), 0);
         newProductAdapter.setPaddingEnabled(true);
         midGrid.setAdapter(newProductAdapter);
         midGrid.setOnItemClickListener(this);
@@ -453,7 +453,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
                 break;
         }
 
-        File file = new File(MyApplication.i, fileName);
+        File file = new File(MyApplication.cachePath, fileName);
 
         if (file.exists()) {
             List<ProductInfo> list = null;
@@ -500,7 +500,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
     //json转对象
     private void loadCachedBuyRequests() {
 
-        File file = new File(MyApplication.i, "mainDateBuy.txt");
+        File file = new File(MyApplication.cachePath, "mainDateBuy.txt");
 
         if (file.exists()) {
             List<RecommendBuyMode> list = null;

@@ -228,7 +228,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 				PriceAndCount priceAndCount = priceMapByCompany.get(items.get(0).getItemID()).get(product.getItemID());
 				// Status 10 hides the off-shelf badge; any other status shows it.
 				mImg.setVisibility(product.getStatus()==10?View.GONE:View.VISIBLE);
-				ImageLoader.getInstance().displayImage(product.getPicUrl(), image, MyApplication.getImageWidth(), MyApplication.getImageHeight());
+				ImageLoader.getInstance().displayImage(product.getPicUrl(), image, MyApplication.getImageOptions(), MyApplication.getImageLoadingListener());
 				txt_name.setText(product.getTitle()+"");
 				txt_price.setText(priceEnable?(product.getPriceUnit()+" "+product.getPrice()+""):
 						getString(R.string.please_offer_price));

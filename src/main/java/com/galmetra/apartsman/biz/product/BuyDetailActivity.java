@@ -289,7 +289,7 @@ public class BuyDetailActivity extends BaseActivity implements
 		detailText.setText("" + itemsDetails.getDescription());
 
 		ImageLoader.getInstance().displayImage(merchant.getUserHead(),
-				providerIcon, MyApplication.d());
+				providerIcon, MyApplication.getHeadImageOptions());
 		// A nonzero value means favorited. cancelFavorite passes the same value to deleteProduct.
 		inStoryCheckBox.setChecked(itemsDetails.getUserFavorites() != 0);
 		providerCompany.setText(merchant.getCompany());
@@ -434,7 +434,7 @@ public class BuyDetailActivity extends BaseActivity implements
 				}
 			}
 			ImageLoader.getInstance().displayImage(url, imageView,
-					MyApplication.f());
+					MyApplication.getImageOptions());
 
 			imageContainer.addView(imageView, params);
 		}

@@ -351,7 +351,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             tv_model.setVisibility(View.GONE);
         }
         tv_model.setText(result.getContent() == null ? "" : result.getContent());
-        ImageLoader.getInstance().displayImage(merchant.getUserHead(), iv_provider_icon, MyApplication.getHeadWidth(), MyApplication.getHeadHeight());
+        ImageLoader.getInstance().displayImage(merchant.getUserHead(), iv_provider_icon, MyApplication.getHeadImageOptions(), MyApplication.getImageLoadingListener());
         // A non-zero favoritesID means the item is already a favourite. The box is checked, and
         // the next tap on layout_inStory removes it.
         inStoryCheckBox.setChecked(itemDetails.getFavoritesID() == 0 ? false : true);
@@ -896,7 +896,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (offeredPrice > 0) {
             editText.setText(offeredPrice + "");
         }
-        ImageLoader.getInstance().displayImage(firstImageUrl, iv_image, MyApplication.getDetailWidth(), MyApplication.getHeadHeight());
+        ImageLoader.getInstance().displayImage(firstImageUrl, iv_image, MyApplication.getDetailImageOptions(), MyApplication.getImageLoadingListener());
         editText.setFilters(AlertUtils.priceFilters(this));
         offerDialog.findViewById(R.id.layout_content).setOnClickListener(new OfferLayoutClickListener(this, editText));
         ((TextView) offerDialog.findViewById(R.id.tv_offer_buy_title)).setText(itemDetails.getTitle());
@@ -1025,7 +1025,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // The product image is loaded only when the image list is non-empty. Otherwise the
         // layout's own image stays.
         if (itemDetails.getImglist() != null&& itemDetails.getImglist().size()>0) {
-            ImageLoader.getInstance().displayImage(firstImageUrl, iv_order_head, MyApplication.getDetailWidth(), MyApplication.getHeadHeight());
+            ImageLoader.getInstance().displayImage(firstImageUrl, iv_order_head, MyApplication.getDetailImageOptions(), MyApplication.getImageLoadingListener());
         }
 
         if(itemDetails.getWarehouseTake()==1){
