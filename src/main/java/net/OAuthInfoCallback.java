@@ -4,6 +4,7 @@ import com.galmetra.apartsman.model.OAuthInfo;
 import com.galmetra.apartsman.net.exception.OAuthException;
 
 import app.session.TokenStore;
+import endpoints.ApiUrls;
 import response.JsonResponseHandler;
 
 class OAuthInfoCallback extends JsonResponseHandler<OAuthInfo>{
@@ -29,7 +30,7 @@ class OAuthInfoCallback extends JsonResponseHandler<OAuthInfo>{
 		}else {
 			// A token that could not be saved is reported to the original callback as error 1007.
 			OAuthException error = new OAuthException();
-			error.setError_code(1007);
+			error.setError_code(ApiUrls.ERROR_CODE_1007);
 			error.setError_msg("token invalid");
 			outer.callback.onParseFailure(json, error);
 		}

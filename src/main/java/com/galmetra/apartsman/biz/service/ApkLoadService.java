@@ -124,8 +124,8 @@ public class ApkLoadService extends Service {
         intent.setAction("download_version_progress");
         URL url = new URL(apkUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(30000);
-        conn.setReadTimeout(30000);
+        conn.setConnectTimeout(TIMEOUT_MILLIS);
+        conn.setReadTimeout(TIMEOUT_MILLIS);
         int fileSize = conn.getContentLength();
         int rspCode = conn.getResponseCode();
         if(rspCode == 404) {
