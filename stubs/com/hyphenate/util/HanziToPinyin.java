@@ -31,10 +31,10 @@ public class HanziToPinyin {
 
     public static class Token {
         /** The pinyin (or the character itself when it has none). */
-        public final String g;
+        public final String target;
 
-        Token(String g) {
-            this.g = g;
+        Token(String target) {
+            this.target = target;
         }
     }
 }

@@ -23,8 +23,8 @@ final class InitialLetterResolver {
             // Only the first character is converted. Letters after it never affect the result.
             ArrayList<HanziToPinyin.Token> pinyinList = HanziToPinyin.getInstance().get(name.substring(0, 1));
             if (pinyinList != null && pinyinList.size() > 0) {
-                if (pinyinList.get(0).g.length() > 0) {
-                    initialLetter = String.valueOf(pinyinList.get(0).g.substring(0, 1));
+                if (pinyinList.get(0).target.length() > 0) {
+                    initialLetter = String.valueOf(pinyinList.get(0).target.substring(0, 1));
                     char initialLetter2 = initialLetter.toLowerCase().charAt(0);
                     // Initials outside a to z, such as symbols, fall back to "#".
                     if (initialLetter2 >= 'a' && initialLetter2 <= 'z') {
