@@ -30,7 +30,7 @@ public class OfferListAdapter extends BaseAdapter {
     private boolean ready = true;
     private boolean enabled = true;
     //是否启用内边距
-    private Boolean paddingEnabled2 = false;
+    private Boolean paddingEnabled = false;
 
     private int spanCount;
 
@@ -39,7 +39,7 @@ public class OfferListAdapter extends BaseAdapter {
     }
 
     public void setPaddingEnabled(boolean paddingEnabled) {
-        this.paddingEnabled2 = paddingEnabled;
+        this.paddingEnabled = paddingEnabled;
     }
 
     public void setViewType(int viewType) {
@@ -158,7 +158,7 @@ public class OfferListAdapter extends BaseAdapter {
                     holder.unit.setText(isPrice ? product.getPriceUnit() + " " : "");
                     holder.likeCount.setText(product.getLikeNumber());
                 }
-                if (paddingEnabled2) {
+                if (paddingEnabled) {
                     if (position % 2 == 0) {
                         view.setPadding(AppUtils.dip2px(context, 6), AppUtils.dip2px(context, 0), AppUtils.dip2px(context, 0), AppUtils.dip2px(context, 0));
 

@@ -113,32 +113,32 @@ public class CommonUtils {
         switch (message.getType()) {
             case LOCATION: // 位置消息
                 if (message.direct() == EMMessage.Direct.RECEIVE) {
-                    digest = getString2(context, R.string.address);
+                    digest = getString(context, R.string.address);
                 } else {
-                    digest = getString2(context, R.string.location_prefix);
+                    digest = getString(context, R.string.location_prefix);
                 }
                 break;
             case IMAGE: // 图片消息
-                digest = getString2(context, R.string.picture);
+                digest = getString(context, R.string.picture);
                 break;
             case VOICE:// 语音消息
-                digest = getString2(context, R.string.voice_prefix);
+                digest = getString(context, R.string.voice_prefix);
                 break;
             case VIDEO: // 视频消息
-                digest = getString2(context, R.string.video);
+                digest = getString(context, R.string.video);
                 break;
             case TXT: { // 文本消息
                 EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
                 if (message.getBooleanAttribute("is_voice_call", false)) {
-                    digest = getString2(context, R.string.voice_call) + txtBody.getMessage();
+                    digest = getString(context, R.string.voice_call) + txtBody.getMessage();
                 } else if (message.getBooleanAttribute("is_video_call", false)) {
-                    digest = getString2(context, R.string.video_call) + txtBody.getMessage();
+                    digest = getString(context, R.string.video_call) + txtBody.getMessage();
                 } else if (message.getBooleanAttribute("em_is_big_expression", false)) {
                     digest = txtBody.getMessage();
                     // A big expression with empty text is summarised with the dynamic_expression
                     // label.
                     if (TextUtils.isEmpty(digest)) {
-                        digest = getString2(context, R.string.dynamic_expression);
+                        digest = getString(context, R.string.dynamic_expression);
                     }
                 } else {
                     digest = txtBody.getMessage();
@@ -146,7 +146,7 @@ public class CommonUtils {
                 break;
             }
             case FILE: // 一般文件消息
-                digest = getString2(context, R.string.file);
+                digest = getString(context, R.string.file);
                 break;
             default:
                 // Unknown types give "", the same as a null message.
@@ -157,7 +157,7 @@ public class CommonUtils {
         return digest;
     }
 
-    static String getString2(Context context, int resId) {
+    static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 

@@ -66,7 +66,7 @@ public class UserProfileCache {
         UserPrefs.getInstance().clear();
     }
 
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUser() {
         if (currentUser == null) {
             String username = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(username);
@@ -110,12 +110,12 @@ public class UserProfileCache {
     }
 
     private void updateNick(final String nick) {
-        getCurrentUser2().setNick(nick);
+        getCurrentUser().setNick(nick);
         UserPrefs.getInstance().saveNick(nick);
     }
 
     private void updateAvatar(final String avatar) {
-        getCurrentUser2().setAvatar(avatar);
+        getCurrentUser().setAvatar(avatar);
         UserPrefs.getInstance().saveAvatar(avatar);
     }
 

@@ -21,7 +21,7 @@ public class ReboundScrollView extends ScrollView {
          * @param oldl previous horizontal scroll position
          * @param oldt previous vertical scroll position
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     private static final int REBOUND_DURATION = 300;
@@ -42,7 +42,7 @@ public class ReboundScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollChangedListener != null) {
-            onScrollChangedListener.onScrollChanged2(l, t, oldl, oldt);
+            onScrollChangedListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 

@@ -29,7 +29,7 @@ class BuyDialogListener implements DialogInterface.OnClickListener {
         switch (which)
         {
             case 0:
-                PublishBuyActivity.startEdit2(fragment.getActivity(), buyModel.getProcureMentID(),
+                PublishBuyActivity.startEdit(fragment.getActivity(), buyModel.getProcureMentID(),
                         fragment.loadType, buyModel.getCatgLevel1());
                 return;
 

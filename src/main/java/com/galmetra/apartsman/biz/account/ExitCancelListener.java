@@ -23,7 +23,7 @@ class ExitCancelListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         switch (which) {
             case 0:
-                PublishBuyActivity.startEdit2(fragment.getActivity(), model.getProcureMentID(),
+                PublishBuyActivity.startEdit(fragment.getActivity(), model.getProcureMentID(),
                         fragment.loadType, model.getCatgLevel1());
                 break;
             case 1:

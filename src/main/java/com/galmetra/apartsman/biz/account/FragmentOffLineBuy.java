@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class FragmentOffLineBuy extends FragmentOnLineBuy {
 
-	public static FragmentOffLineBuy newInstance3() {
+	public static FragmentOffLineBuy newInstance() {
 		FragmentOffLineBuy f = new FragmentOffLineBuy();
 		Bundle args = new Bundle();
 		args.putInt("loadType", 20);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class FragmentOffLineProduct extends FragmentOnLineProduct {
 
-	public static FragmentOffLineProduct newInstance4() {
+	public static FragmentOffLineProduct newInstance() {
 		FragmentOffLineProduct f = new FragmentOffLineProduct();
 		Bundle args = new Bundle();
 		args.putInt("loadType", 20);

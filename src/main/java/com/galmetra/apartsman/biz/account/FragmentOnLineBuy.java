@@ -36,7 +36,7 @@ public class FragmentOnLineBuy extends FragmentOnLineProduct implements AdapterV
 	 * Online buy requests. FragmentOffLineBuy reuses this loading with loadType 20 and the same
 	 * manageType 2.
 	 */
-	public static FragmentOnLineBuy newInstance2() {
+	public static FragmentOnLineBuy newInstance() {
 		FragmentOnLineBuy f = new FragmentOnLineBuy();
 		Bundle args = new Bundle();
 		args.putInt("loadType", 10);

@@ -152,7 +152,7 @@ public class MyPublishActivity extends BaseActivity implements View.OnClickListe
             case TAB_BUY:
                 buyFragment = (BaseFragment) fm.findFragmentByTag(String.valueOf(TAB_BUY));
                 if (buyFragment == null) {
-                    buyFragment = FragmentOnLineBuy.newInstance2();
+                    buyFragment = FragmentOnLineBuy.newInstance();
                     ft.add(R.id.layout_content, buyFragment, String.valueOf(TAB_BUY));
                 } else {
                     buyFragment.refresh();

@@ -45,12 +45,12 @@ public class OffLineProductActivity extends BaseActivity implements View.OnClick
             // again.
             default:
                 titleBar.setTitleText(getString(R.string.off_line_product_title));
-                ft.replace(R.id.layout_content, FragmentOffLineProduct.newInstance4());
+                ft.replace(R.id.layout_content, FragmentOffLineProduct.newInstance());
                 ft.commit();
                 break;
             case 2:
                 titleBar.setTitleText(getString(R.string.off_line_buy_title));
-                ft.replace(R.id.layout_content, FragmentOffLineBuy.newInstance3());
+                ft.replace(R.id.layout_content, FragmentOffLineBuy.newInstance());
                 ft.commit();
                 break;
         }

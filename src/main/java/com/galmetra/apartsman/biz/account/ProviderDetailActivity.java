@@ -551,7 +551,7 @@ public class ProviderDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // The title bar fades with scroll offset t. From 200 to 510 the alpha is t/2 (t=200 gives
         // 100, t=510 gives 255). Between 6 and 199, and at 5 or below, the image background and
         // unselected back button are used. Above 510 nothing changes, so the last state is kept.

@@ -48,7 +48,7 @@ class OrderActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (proofType != 0) {
-            SendProofPayActivity.start3(context, order.getOrderID(), order.getMerchantID(), proofType, order);
+            SendProofPayActivity.start(context, order.getOrderID(), order.getMerchantID(), proofType, order);
         } else if (callback != null) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("orderID", order.getOrderID());

@@ -83,7 +83,7 @@ public class PickingOrderActivity extends NoPickingOrderActivity {
                 break;
             case R.id.btn_pay_tail:
                 // Passes 3, the same code the order list passes for the tail-payment action.
-                SendProofPayActivity.start3(this, order.getOrderID(), order.getMerchantID(), 3, order);
+                SendProofPayActivity.start(this, order.getOrderID(), order.getMerchantID(), 3, order);
                 break;
         }
     }

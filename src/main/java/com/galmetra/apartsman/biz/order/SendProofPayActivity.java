@@ -81,7 +81,7 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 	/***
 	 * 发送方式是付款凭证
 	 */
-	public static void start3(Context context,int orderId,int merchantId,int proofType,GetOrderListMode order){
+	public static void start(Context context,int orderId,int merchantId,int proofType,GetOrderListMode order){
 		// These extra keys must match the ones initView reads back.
 		Intent it = new Intent(context,SendProofPayActivity.class);
 		it.putExtra("orderID",orderId);
@@ -154,7 +154,7 @@ public class SendProofPayActivity extends BaseSendProofActivity {
 
 	}
 
-	Handler handler3 = new Handler();
+	Handler uploadHandler = new Handler();
 
 	/**
 	 * Runs only after bindOrderDetail has stored orderStatus and payType.

@@ -47,7 +47,7 @@ public class SendProofSendGoogsActivity extends BaseSendProofActivity {
 	private LinearLayout layoutCarType;
 	private LinearLayout layoutContactEsq;
 
-	public static void start4(Context context,int orderId,int merchantId,GetOrderListMode order){
+	public static void start(Context context,int orderId,int merchantId,GetOrderListMode order){
 		Intent it = new Intent(context,SendProofSendGoogsActivity.class);
 		it.putExtra("orderID",orderId);
 		it.putExtra("merchantID", merchantId);

@@ -22,12 +22,12 @@ class UploadCallback implements OssManager.UploadCallback, Runnable {
     public void onSuccess(String picUrl) {
         activity.imageUrl = picUrl;
         uploaded = true;
-        activity.handler3.post(this);
+        activity.uploadHandler.post(this);
     }
 
     @Override
     public void onFailure() {
-        activity.handler3.post(this);
+        activity.uploadHandler.post(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PublishBuyActivity extends PublishActivity {
      * @param productStatus 商品状况
      * @param type          未使用
      */
-    public static void startEdit2(Context context, int productId, int productStatus, int type) {
+    public static void startEdit(Context context, int productId, int productStatus, int type) {
         Intent intent = new Intent(context, PublishBuyActivity.class);
         intent.putExtra("productId", productId);
         intent.putExtra("catgLevel1", 4);
