@@ -25,9 +25,9 @@ final class InitialLetterResolver {
             if (pinyinList != null && pinyinList.size() > 0) {
                 if (pinyinList.get(0).target.length() > 0) {
                     initialLetter = String.valueOf(pinyinList.get(0).target.substring(0, 1));
-                    char initialLetter2 = initialLetter.toLowerCase().charAt(0);
+                    char lowerLetter = initialLetter.toLowerCase().charAt(0);
                     // Initials outside a to z, such as symbols, fall back to "#".
-                    if (initialLetter2 >= 'a' && initialLetter2 <= 'z') {
+                    if (lowerLetter >= 'a' && lowerLetter <= 'z') {
                         return initialLetter;
                     } else {
                         return "#";
