@@ -110,7 +110,8 @@ public class MyReceiver extends BroadcastReceiver {
             Log.d("", "[MyReceiver]" + intent.getStringExtra("cn.jpush.android.EXTRA"));
             String messages = intent.getStringExtra("cn.jpush.android.EXTRA");
             try {
-                JSONObject obj = new JSONObject(messages);
+                // A notification without extras opens the home screen, as unreadable extras do.
+                JSONObject obj = new JSONObject(messages == null ? "{}" : messages);
                 int notificationType = obj.getInt("notificationType");
                 switch (notificationType) {
                     case 4:

@@ -3,9 +3,11 @@ package com.galmetra.apartsman.receiver;
 import static com.galmetra.apartsman.base.MainActivityTest.unpaidOrder;
 import static com.galmetra.apartsman.biz.order.OrderFixtures.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.galmetra.apartsman.*;
@@ -33,5 +35,14 @@ public class MyReceiverTest extends AppTestCase {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"notificationType\":2,\"operateUserType\":2}"));
         waitFor(() -> main.findViewById(R.id.tv_point_in_buy).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.tv_point_pay_buy).getVisibility());
+    }
+
+    @Test
+    public void openedNotificationWithoutExtrasOpensTheHomeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
