@@ -1,13 +1,16 @@
 package app.catalog;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
@@ -439,6 +442,17 @@ public class AppUtils {
             return info.versionName;
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * Registers a receiver of the app's own broadcasts, closed to other apps from Android 13 on.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
         }
     }
 

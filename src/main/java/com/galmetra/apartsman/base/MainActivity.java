@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         filter.addAction("action_main_to_offer_whole_car");
         filter.addAction("action_main_to_offer_re_main");
         filter.addAction("action_main_to_buy_list");
-        registerReceiver(actionReceiver, filter);
+        AppUtils.registerAppReceiver(this, actionReceiver, filter);
         hideAllFragments();
         initViews();
         switchFragment(HOME_FRAGMENT);

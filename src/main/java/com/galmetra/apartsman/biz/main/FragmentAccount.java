@@ -122,7 +122,7 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_number");
         filter.addAction("action_login");
-        getActivity().registerReceiver(receiver, filter);
+        AppUtils.registerAppReceiver(getActivity(), receiver, filter);
         receiverRegistered = true;
         return super.onCreateView(inflater, container, savedInstanceState);
     }

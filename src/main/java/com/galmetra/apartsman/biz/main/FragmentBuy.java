@@ -84,7 +84,7 @@ public class FragmentBuy extends BaseFragment implements View.OnClickListener,
         // Registered here and unregistered in onDestroy. A matching broadcast resets to page 1 and
         // reloads.
         IntentFilter filter = new IntentFilter("action_to_refresh_buy");
-        getActivity().registerReceiver(receiver, filter);
+        AppUtils.registerAppReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -403,7 +403,7 @@ public class FragmentMain extends BaseFragment implements View.OnClickListener, 
         intentFilter.addAction("cache_home_buy");
         intentFilter.addAction("cache_home_web_url");
         intentFilter.addAction("action_number");    //未读消息广播
-        getActivity().registerReceiver(cacheReceiver, intentFilter);
+        AppUtils.registerAppReceiver(getActivity(), cacheReceiver, intentFilter);
     }
 
     private void updateMessageBadge() {

@@ -236,7 +236,7 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
         filter.addAction("action_offer_show_parts");
         filter.addAction("action_offer_show_whole_car");
         filter.addAction("action_offer_show_re_man");
-        getActivity().registerReceiver(offerReceiver, filter);
+        AppUtils.registerAppReceiver(getActivity(), offerReceiver, filter);
 
         initRefresh(view);
         initAdapters(view);

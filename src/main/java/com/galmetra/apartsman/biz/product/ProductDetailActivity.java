@@ -786,7 +786,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         cartCountReceiver = new CartCountReceiver();
                         IntentFilter filter = new IntentFilter(
                                 "action_number");
-                        registerReceiver(cartCountReceiver, filter);
+                        AppUtils.registerAppReceiver(this, cartCountReceiver, filter);
                     }
                     ShoppingCartActivity.start(ProductDetailActivity.this);
                 } else {
