@@ -226,6 +226,12 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
         initViews(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(offerReceiver);
+        super.onDestroyView();
+    }
+
     private void initViews(View view) {
         conditionPosition = getArguments().getInt("conditionPosition", 0);
         /** 注册广播 */
@@ -1237,8 +1243,8 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
             }
             if (intent.getAction().equals("action_to_refresh_product")) {
                 onClick(partsLayout);
-                loadingDialog.show();
                 if (partsProducts.size() > 0) {
+                    loadingDialog.show();
                     offerGrid.setSelection(0);
                     partsPage = 1;
                     requestOffers();

@@ -7,11 +7,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.*;
 
 import com.galmetra.apartsman.*;
 import com.galmetra.apartsman.base.MainActivity;
+import com.galmetra.apartsman.base.MyApplication;
 import com.galmetra.apartsman.biz.login.LoginActivity;
 import com.galmetra.apartsman.biz.order.OrderListActivity;
 import com.galmetra.apartsman.biz.product.*;
@@ -20,7 +22,9 @@ import com.galmetra.apartsman.biz.setting.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.*;
 
 import app.session.AppPreferences;
@@ -64,6 +68,24 @@ public class MainTabsTest extends AppTestCase {
         waitFor(() -> first(grid).equals("Headlight L"));
         sortBy(main, R.id.layout_price_up);
         waitFor(() -> first(grid).equals("Brake pads"));
+    }
+
+    @Test
+    public void refreshOfAnEmptyPartsTabLeavesNoLoadingAndClosingDropsTheTabsReceiver() {
+        new File(MyApplication.cachePath, "offerDate.txt").delete(); // no parts listed before
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.home_nv_layout_offer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentOffer offer = (FragmentOffer) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentOffer).findFirst().get();
+        main.findViewById(R.id.layout_parts).performClick();
+        waitFor(() -> !offer.loadingDialog.isShowing());
+        main.sendBroadcast(new Intent("action_to_refresh_product"));
+        waitFor(() -> !offer.loadingDialog.isShowing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof FragmentOffer.OfferReceiver));
     }
 
     @Test
