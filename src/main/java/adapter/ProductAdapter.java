@@ -95,6 +95,17 @@ public class ProductAdapter extends BaseAdapter {
         return position;
     }
 
+    // Rows are recycled only into the layout of the current display type.
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewType;
+    }
+
     @Override
     public View getView(int position, View view, ViewGroup view_group) {
         ListHolder holder = null;
@@ -226,7 +237,7 @@ public class ProductAdapter extends BaseAdapter {
                     recycleHolder.title.setText("" + productInfo.getTitle());
                     String price = isOffer ? productInfo.getPriceUnit() + AppUtils.formatPrice(productInfo.getPrice()) : context.getString(R.string.please_offer_price);
                     recycleHolder.price.setText(price);
-                    if (productInfo.getAddress().trim().equals("")) {
+                    if (productInfo.getAddress() == null || productInfo.getAddress().trim().equals("")) {
                         recycleHolder.address.setVisibility(View.INVISIBLE);
                     } else {
                         recycleHolder.address.setVisibility(View.VISIBLE);
