@@ -50,14 +50,15 @@ public class MenuAdapter extends BaseAdapter {
         return titleIds.length;
     }
 
+    // itemIds holds no ids, so a row answers its position, as the other adapters do.
     @Override
     public Object getItem(int position) {
-        return itemIds[position];
+        return position;
     }
 
     @Override
     public long getItemId(int position) {
-        return itemIds[position];
+        return position;
     }
 
     @Override
