@@ -426,6 +426,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                     return;
                 }
                 loadingDialog.show();
+                offset = 0;
                 doSearch(keyword);
                 break;
             case R.id.layout_beg_buy:
