@@ -264,10 +264,10 @@ public class OfferPriceDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        // Opening the follow-up screen happens before super.onDestroy. Type 1 reopens my quote
-        // list. Type 2 opens the procurement's quote list, but only if the detail has loaded with
-        // a non-zero procurement ID.
-        switch (sourceType) {
+        // Opening the follow-up screen happens before super.onDestroy, and only when the screen
+        // closes, not when it is recreated. Type 1 reopens my quote list. Type 2 opens the
+        // procurement's quote list, but only if the detail has loaded with a non-zero procurement ID.
+        switch (isFinishing() ? sourceType : 0) {
             case TYPE_MY_OFFER:
                 MyOfferPriceActivity.start(this);
                 break;

@@ -14,6 +14,8 @@ import com.galmetra.apartsman.*;
 import com.galmetra.apartsman.biz.account.ProviderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import api.*;
@@ -104,6 +106,19 @@ public class ProductTest extends AppTestCase {
         mine.findViewById(R.id.title_bar_right).performClick();
         waitFor(() -> mine.findViewById(R.id.layout_null).getVisibility() == View.VISIBLE);
         assertTrue(((JSONArray) call(api(ProductApi2.class)::getMyQuoteList)).isEmpty());
+    }
+
+    @Test
+    public void quoteDetailOpenedFromMyQuotesReopensThemOnlyWhenClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        OfferPriceDetailActivity.startFromSource(app, 1, OfferPriceDetailActivity.TYPE_MY_OFFER);
+        ActivityController<OfferPriceDetailActivity> detail = Robolectric.buildActivity(OfferPriceDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        detail.recreate(); // rotated
+        assertNull(shadowOf(app).getNextStartedActivity());
+        detail.get().finish();
+        detail.pause().stop().destroy();
+        assertEquals(MyOfferPriceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
