@@ -488,8 +488,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 button.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_blue));
                                 button.setText(getString(R.string.order_operation_connect_buyer));
                                 button.setOnClickListener(new OrderActionListener(context,
-                                        loginType,
                                         currentPosition,
+                                        loginType,
                                         orders.get(currentPosition)));
                         }
                     }
