@@ -165,6 +165,9 @@ public class MainActivityTest extends AppTestCase {
         byte[] served = Files.readAllBytes(Paths.get("stubs/server/seed/upgrade.apk"));
         waitFor(() -> saved.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        ApkLoadService failed = Robolectric.buildService(ApkLoadService.class,
+                download.putExtra("url", ApiUrls.API_BASE_URL + "/static/missing.apk")).create().startCommand(0, 2).get();
+        waitFor(() -> shadowOf(failed).isStoppedBySelf()); // the failure is posted, the service ends
     }
 
     @Test

@@ -16,6 +16,8 @@ class ApkDownloadHandler extends Handler {
         switch(msg.what) {
             case -1:
                 service.notification.setLatestEventInfo(service, service.apkName, "", service.contentPendingIntent);
+                service.notificationManager.notify(service.notificationId, service.notification);
+                service.stopSelf();
                 break;
             case 1:
                 Uri uri = Uri.fromFile(service.apkFile);

@@ -58,7 +58,8 @@ public class ApkLoadService extends Service {
         this.createApkFile(this.apkName);
         this.initNotification();
         this.startDownload();
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process dies: the restart would come without the intent.
+        return START_NOT_STICKY;
     }
 
     private void createApkFile(String fileName) {
