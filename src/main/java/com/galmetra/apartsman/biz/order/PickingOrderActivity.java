@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.galmetra.apartsman.R;
 import com.galmetra.apartsman.model.GetOrderListMode;
 
+import app.catalog.AppUtils;
+
 /**
  * The tail-payment variant of NoPickingOrderActivity. It uses its own layout, adds the tail-amount
  * and bank views, and adds the button for sending tail-payment proof.
@@ -53,6 +55,9 @@ public class PickingOrderActivity extends NoPickingOrderActivity {
             payTailButton.setText(getString(R.string.re_send_tail_money_proof));
         }
 
+        // The balance due is the order amount less the first payment.
+        tailMoneyText.setText(deliveryOrder.getPriceUnit() + " " + AppUtils.formatAmount(""
+                + (AppUtils.parseDouble(deliveryOrder.getAmount()) - AppUtils.parseDouble(deliveryOrder.getFirstAmount()))));
         bankNumberText.setText(Html.fromHtml(String.format(getString(R.string.order_balance_due_hint),
                 deliveryOrder.getBank() + " " + deliveryOrder.getBankAccount())));
     }

@@ -178,6 +178,22 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals(1, ((List<?>) call(api(OrderApi.class)::getOrderList, "type", 1)).size());
     }
 
+    @Test
+    public void tailPaymentScreenShowsTheBalanceDue() {
+        Deal deal = new Deal("13900031071", "13900031072");
+        signIn(deal.seller, "secret1");
+        int itemId = ((JSONObject) call(api(ProductApi2.class)::publishProduct, "title", "Gearbox", "price", 10, "priceUnitID", 2,
+                "stock", 9, "catgLevel1", 2, "downPayment", 30, "img1", "box.jpg")).getIntValue("itemID");
+        signIn(deal.buyer, "secret1");
+        int addressId = ((JSONObject) call(api(ProductApi.class)::getShippingAddress)).getIntValue("addressID");
+        GetOrderListMode order = new GetOrderListMode();
+        order.setOrderID(((JSONObject) call(api(OrderApi.class)::submitOrder, "merchantID", deal.sellerId, "addressID", addressId,
+                "freightModel", 1, "detailsLists", List.of(Map.of("itemID", itemId, "quantity", 1)))).getIntValue("orderID"));
+        PickingOrderActivity tail = Robolectric.buildActivity(PickingOrderActivity.class, new Intent().putExtra("mode", order)).setup().get();
+        waitFor(() -> text(tail, R.id.tv_bank_number).length() > 0);
+        assertEquals("USD 7.00", text(tail, R.id.tv_tail_money)); // 30 % paid first
+    }
+
     /** Tapping the button shows the message and leaves the screen open. */
     private static void assertRefused(Activity screen, int button, String message) {
         ShadowToast.reset();
