@@ -12,7 +12,7 @@ public class TextCipher {
     }
 
     public String encrypt(String message) {
-        message = StringCipher.transform(encodedKey, message);
+        message = StringCipher.transform(encodedKey, Base64Codec.encodeToString(message.getBytes(), 0));
         return message;
     }
 
