@@ -158,6 +158,28 @@ public class MainTabsTest extends AppTestCase {
     }
 
     @Test
+    public void newKeywordAfterLoadingMoreStartsFromTheFirstResult() {
+        SearchActivity.productIndex = "http://127.0.0.1:" + server.port() + "/items";
+        signInNewUser("13900050151");
+        for (int n = 1; n <= 11; n++) {
+            item("Headlight " + n, 50, 12001);
+        }
+        item("Brake pads", 20, 2031);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView results = search.findViewById(R.id.lv_search_result);
+        ((EditText) search.findViewById(R.id.et_search_word)).setText("headlight");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> results.getCount() == 10);
+        new XRefreshCallback(search).onLoadMore(false); // pulled up for the next page
+        waitFor(() -> results.getCount() == 11);
+        ((EditText) search.findViewById(R.id.et_search_word)).setText("brake");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> !search.loadingDialog.isShowing());
+        assertEquals(1, results.getCount());
+        assertEquals("Brake pads", search.productList.get(0).getTitle());
+    }
+
+    @Test
     public void wholeCarFilterListsTheKindsOfSuv() {
         MainActivity main = tab(R.id.home_nv_layout_offer);
         main.findViewById(R.id.layout_whole_car).performClick();
