@@ -13,6 +13,8 @@ import com.galmetra.apartsman.model.GetOrderListMode;
 
 import app.catalog.AppUtils;
 
+import java.math.BigDecimal;
+
 /**
  * The tail-payment variant of NoPickingOrderActivity. It uses its own layout, adds the tail-amount
  * and bank views, and adds the button for sending tail-payment proof.
@@ -56,8 +58,8 @@ public class PickingOrderActivity extends NoPickingOrderActivity {
         }
 
         // The balance due is the order amount less the first payment.
-        tailMoneyText.setText(deliveryOrder.getPriceUnit() + " " + AppUtils.formatAmount(""
-                + (AppUtils.parseDouble(deliveryOrder.getAmount()) - AppUtils.parseDouble(deliveryOrder.getFirstAmount()))));
+        tailMoneyText.setText(deliveryOrder.getPriceUnit() + " " + AppUtils.formatPrice(AppUtils.parseDouble(deliveryOrder.getAmount())
+                - AppUtils.parseDouble(deliveryOrder.getFirstAmount()), BigDecimal.ROUND_HALF_UP));
         bankNumberText.setText(Html.fromHtml(String.format(getString(R.string.order_balance_due_hint),
                 deliveryOrder.getBank() + " " + deliveryOrder.getBankAccount())));
     }
