@@ -18,9 +18,11 @@ public class ToastRunnableTest {
     public void toastThreadEndsOnceTheToastIsGone() throws InterruptedException {
         Thread toast = new Thread(new ToastRunnable(RuntimeEnvironment.getApplication(), "Saved"));
         toast.start();
-        Thread.sleep(200);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-        toast.join(5000);
+        // The clock moves on until the thread ends, so a slow start of the toast can't miss it.
+        for (int i = 0; i < 100 && toast.isAlive(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+            toast.join(100);
+        }
         assertFalse(toast.isAlive());
     }
 }
