@@ -1173,6 +1173,8 @@ public class FragmentOffer extends BaseFragment implements View.OnClickListener,
                 switch (type) {
                     case 10:
                         carBrand = sortLevelExtra(intent, "mode");
+                        carPage = 1;
+                        carFirstLoad = true;
                         onClick(wholeCarLayout);
                         break;
                     case 1:

@@ -19,6 +19,7 @@ import com.galmetra.apartsman.biz.order.OrderListActivity;
 import com.galmetra.apartsman.biz.product.*;
 import com.galmetra.apartsman.biz.publish.ThirdLevelActivity;
 import com.galmetra.apartsman.biz.setting.SettingsActivity;
+import com.galmetra.apartsman.model.SortSecondLevel;
 
 import org.junit.Test;
 import org.robolectric.*;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.net.*;
 
+import api.ProductApi2;
 import app.session.AppPreferences;
 import endpoints.ApiUrls;
 
@@ -189,6 +191,22 @@ public class MainTabsTest extends AppTestCase {
         ThirdLevelActivity kinds = Robolectric.buildActivity(ThirdLevelActivity.class,
                 shadowOf(filter).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Compact SUV", text(row(kinds, R.id.lv_series_list, 0), R.id.tv_series));
+    }
+
+    @Test
+    public void wholeCarsOpenedFromHomeAfterTheCarTabAreListedAgainForTheBrandNamed() {
+        signInNewUser("13900050121");
+        for (int brand : new int[]{1001, 1002}) {
+            call(api(ProductApi2.class)::publishProduct, "title", "Car", "price", 9000, "stock", 1,
+                    "priceUnitID", 1, "catgLevel1", 21000, "brandID", brand, "img1", "seed/banner1.png");
+        }
+        MainActivity main = tab(R.id.home_nv_layout_offer);
+        main.findViewById(R.id.layout_whole_car).performClick();
+        AdapterView<?> grid = main.findViewById(R.id.lv_offer);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        main.sendBroadcast(new Intent("action_main_to_offer").putExtra("code", 10)
+                .putExtra("mode", new SortSecondLevel(1001, "", "Toyota", 0, "", "", "")));
+        waitFor(() -> grid.getAdapter().getCount() == 1);
     }
 
     @Test
