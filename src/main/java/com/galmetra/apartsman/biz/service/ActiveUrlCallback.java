@@ -16,7 +16,7 @@ class ActiveUrlCallback extends JsonResponseHandler<HomeActiveUrlMode> {
             AppPreferences.getInstance().saveHomeWebUrl(info.getHomeActivityUrl());
             this.cacheService.broadcastLoadResult("cache_home_web_url", true, tag);
         } else {
-            this.cacheService.webUrlLoaded = false;
+            this.cacheService.webUrlLoaded = true;
         }
 
         this.cacheService.checkAllLoaded(tag);
