@@ -2,7 +2,9 @@ package com.galmetra.apartsman.biz.register;
 
 import com.hyphenate.EMCallBack;
 
-class RegisterSuccessNotifier implements EMCallBack {
+import app.catalog.AppUtils;
+
+class RegisterSuccessNotifier implements EMCallBack, Runnable {
     RegisterSuccessNotifier(MainHandler handler) {
         this.owner = handler;
     }
@@ -14,7 +16,16 @@ class RegisterSuccessNotifier implements EMCallBack {
 
     @Override
     public void onError(int code, String error) {
+        this.error = error;
+        this.owner.activity.handler.post(this);
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.dialog.dismiss();
+        AppUtils.showToast(this.owner.activity, error);
     }
 
     final MainHandler owner;
+    String error;
 }
